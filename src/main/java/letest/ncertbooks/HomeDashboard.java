@@ -195,13 +195,13 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
             public void onClick(View v) {
 
                 KeyboardUtils.forceCloseKeyboard(designUtil.getEtSearch());
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
 
         SearchView.OnQueryTextListener queryListnr = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // Submitting only drops focus. Returning false leaves the SearchView's default
                 // handling in place.
@@ -210,7 +210,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Typed text goes to the last created home fragment even while another tab is
                 // showing.
@@ -310,10 +310,10 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
         args.putString("cat_id", categoryIds);
         fragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.content, fragment);
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -357,7 +357,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

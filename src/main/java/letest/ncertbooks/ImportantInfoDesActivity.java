@@ -59,8 +59,8 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
 
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.a(true);
-            actionBar.a(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
             SupportUtil.actionBarColor(this, actionBar);
 
         }
@@ -227,15 +227,15 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         // The dialog's increase and decrease buttons reuse this activity's onClick.
         alertView.findViewById(R.id.increase).setOnClickListener(this);
         alertView.findViewById(R.id.decrease).setOnClickListener(this);
-        dialog.b(alertView);
-        dialog.a("ok", new DialogInterface.OnClickListener() {
+        dialog.setView(alertView);
+        dialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.b().show();
+        dialog.create().show();
     }
 
     private void setFontSize(int size) {

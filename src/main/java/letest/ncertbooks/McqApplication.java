@@ -140,7 +140,14 @@ public class McqApplication extends AppContainer {
 
         // clears the cached home list once for this version
         clearOldPrefs();
+        registerReceivers();
+        initialize();
+    }
 
+    @Override
+    public void onTerminate() {
+        releaseReceivers();
+        super.onTerminate();
     }
 
     /**

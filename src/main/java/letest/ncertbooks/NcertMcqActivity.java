@@ -2,6 +2,7 @@ package letest.ncertbooks;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
@@ -10,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import letest.ncertbooks.fragments.BookmarkFragment;
-import letest.ncertbooks.fragments.MenuActionListener;
+import letest.ncertbooks.fragments.MenuFragment;
 import letest.ncertbooks.fragments.PlayModeFragment;
 import letest.ncertbooks.model.MCQCategory;
 import letest.ncertbooks.utils.SupportUtil;
@@ -21,7 +22,7 @@ import me.zhanghai.android.materialprogressbar.R;
  * Shows one MCQ fragment, chosen by the "type" and "cat_id" extras. The bookmark menu item swaps
  * in a bookmark fragment.
  */
-public class NcertMcqActivity extends AppCompatActivity implements MenuActionListener.Listener {
+public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.MenuActionListener {
 
     private MenuItem bookmarkItem;
     private int catId, type;
@@ -84,7 +85,7 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuActionLis
                 case 966555999:
                 case 967555999:
                 case 968555999:
-                    showFragment(MenuActionListener.create(), false);
+                    showFragment(MenuFragment.newInstance(), false);
                     break;
                 case 4518:
                 case 4542:
@@ -104,6 +105,13 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuActionLis
             }
         else if (type == 8)
             showFragment(BookmarkFragment.newInstance(), bookmarked);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(letest.ncertbooks.R.menu.menu_bookmark, menu);
+        bookmarkItem = menu.findItem(2131296314);
+        return true;
     }
 
     @Override

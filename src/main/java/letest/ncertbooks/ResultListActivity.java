@@ -76,7 +76,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     }
 
     private void initDataSource() {
-        resultDataSource = AppContainer.get().contentCache();
+        resultDataSource = AppContainer.get().getContentCache();
     }
 
     private void setupRecyclerView() {

@@ -21,8 +21,8 @@ import letest.ncertbooks.SubjectsActivity;
 import letest.ncertbooks.model.HomeItem;
 
 /**
- * Lists top-level categories and opens a screen by id. It reuses the subject_item layout, whose
- * R.id.linear view is taken as a CardView here.
+ * Lists top-level categories and opens a screen by id. Its row layout, category_item, holds the
+ * CardView R.id.linear with the icon and the title.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.subject_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
         return new CategoryViewHolder(itemView);
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import letest.ncertbooks.App;
 import letest.ncertbooks.DailyUpdateFullDesActivity;
 import letest.ncertbooks.R;
-import letest.ncertbooks.database.ContentCache;
+import letest.ncertbooks.data.ContentCache;
 import letest.ncertbooks.model.DailyUpdateItem;
 import letest.ncertbooks.utils.SupportUtil;
 import letest.ncertbooks.utils.pref.AppPreferences;
@@ -103,7 +103,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
             // "a.png" give "X/uploads/images/a.png".
             String baseUrl = AppPreferences.getBaseUrl(App.getContext()).replace("api/v7/", "");
             String imageUrl = baseUrl + "uploads/images/" + items.get(position).getImage();
-            Picasso.get().load(imageUrl).a(R.drawable.ncert_icon).b(R.drawable.ncert_icon).into(dailyHolder.thumbnailView);
+            Picasso.get().load(imageUrl).placeholder(R.drawable.ncert_icon).error(R.drawable.ncert_icon).into(dailyHolder.thumbnailView);
 
             dailyHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

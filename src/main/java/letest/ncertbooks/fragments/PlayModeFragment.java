@@ -116,9 +116,9 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
 
                 Fragment f = new MCQPlayOptionFragment();
                 f.setArguments(buildCategoryBundle());
-                FragmentTransaction fm = getFragmentManager().a();
-                fm.b(R.id.containercenter, f);
-                fm.c();
+                FragmentTransaction fm = getFragmentManager().beginTransaction();
+                fm.replace(R.id.containercenter, f);
+                fm.commit();
                 SupportUtil.loadNativeAd(activity, (RelativeLayout) rootView.findViewById(R.id.nativeAdLayout)
                         , false, R.layout.ad_unified_4);
             }
@@ -282,7 +282,7 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
 
     private void startMockTest(String query) {
 
-        McqApplication.getInstance().openMockTest(category, category.getCategoryId(), query, buildMockBean(), false,true);
+        McqApplication.getInstance().openMockCategory(category, category.getCategoryId(), query, buildMockBean(), false,true);
     }
 
     private MCQMockHomeBean buildMockBean() {
@@ -365,7 +365,7 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
         // value.
         HomeItem hItem = HomeListData.getFullHomedata().get(classId);
         intent.putExtra("title", "Note");
-        intent.putExtra("tabs_show", hItem.getTabsShow());
+        intent.putExtra("tabs_show", hItem.isTabsShow());
         startActivity(intent);
     }
 

@@ -197,7 +197,7 @@ public class ClassesUtil {
                 list.add(fragment);
 
                 bundle = new Bundle();
-                fragment = HomeDashboard.newCategoryFragment();
+                fragment = HomeDashboard.createFragment();
                 bundle.putInt("langids", subCategoryId);
                 bundle.putString("tab_selected", "Chapter Wise");
                 // ClassesActivity.downloadTag is read when this runs, so the tab keeps the value

@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 /**
  * Draws its text twice per frame to give it a black outline.
  */
-public class CustomTextView extends z {
+public class CustomTextView extends AppCompatTextView {
 
     private final static float mStrokeWidth = 6;
     private final int mOutlineColor;

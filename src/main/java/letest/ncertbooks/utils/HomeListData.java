@@ -325,6 +325,9 @@ public class HomeListData {
         hashMaps.put(16829, new HomeItem(16833,"Concept",2131231059,0, false));
         hashMaps.put(16799, new HomeItem(16806,"New Revision Notes",2131231123,0, false));
         hashMaps.put(16996, new HomeItem(16997,"KC Sinha Solution",2131231081,0, false));
+        // The notes classes that PlayModeFragment's learn button opens for PHYSICS and MATHS.
+        hashMaps.put(6099, new HomeItem(6099,"PHYSICS",2131231222,0, false));
+        hashMaps.put(6070, new HomeItem(6070,"MATHS",2131231174,0, false));
 
     }
 

@@ -1,0 +1,7 @@
+package letest.ncertbooks;
+
+/**
+ * The practice papers of a subject ("langids").
+ */
+public class ChemstryDPPActivity extends ClassesActivity {
+}

@@ -1,0 +1,7 @@
+package letest.ncertbooks;
+
+/**
+ * One daily-update article ("id").
+ */
+public class DailyUpdateFullDesActivity extends ImportantInfoDesActivity {
+}

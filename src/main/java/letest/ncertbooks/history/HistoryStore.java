@@ -1,0 +1,71 @@
+package letest.ncertbooks.history;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.helper.task.TaskRunner;
+import com.ytplayer.adapter.YTVideoModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * The videos played, newest first, kept in preferences "video_history".
+ */
+public class HistoryStore {
+
+    private static HistoryStore instance;
+    private final SharedPreferences prefs;
+
+    private HistoryStore(Context context) {
+        prefs = context.getSharedPreferences("video_history", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized HistoryStore get(Context context) {
+        if (instance == null) {
+            instance = new HistoryStore(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public synchronized ArrayList<YTVideoModel> getVideos() {
+        ArrayList<YTVideoModel> videos = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(prefs.getString("videos", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                videos.add(new YTVideoModel(o.getString("id"), o.getString("url"), o.getString("title")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return videos;
+    }
+
+    /**
+     * Saves the video off the main thread, ahead of the others (once per video id).
+     */
+    public void save(final YTVideoModel video, TaskRunner.Callback<Boolean> callback) {
+        TaskRunner.getInstance().executeAsync(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws JSONException {
+                synchronized (HistoryStore.this) {
+                    JSONArray array = new JSONArray();
+                    array.put(new JSONObject().put("id", video.getVideoId()).put("url", video.getUrl())
+                            .put("title", video.getTitle()));
+                    for (YTVideoModel old : getVideos()) {
+                        if (!old.getVideoId().equals(video.getVideoId())) {
+                            array.put(new JSONObject().put("id", old.getVideoId()).put("url", old.getUrl())
+                                    .put("title", old.getTitle()));
+                        }
+                    }
+                    return prefs.edit().putString("videos", array.toString()).commit();
+                }
+            }
+        }, callback);
+    }
+}

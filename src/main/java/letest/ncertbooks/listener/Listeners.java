@@ -1,0 +1,8 @@
+package letest.ncertbooks.listener;
+
+public interface Listeners {
+
+    interface CompletionListener<T> {
+        void complete(T result);
+    }
+}

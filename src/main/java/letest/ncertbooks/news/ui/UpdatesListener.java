@@ -1,0 +1,7 @@
+package letest.ncertbooks.news.ui;
+
+public interface UpdatesListener {
+
+    interface OnItemClickListener {
+    }
+}

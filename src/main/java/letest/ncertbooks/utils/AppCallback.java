@@ -1,0 +1,8 @@
+package letest.ncertbooks.utils;
+
+public interface AppCallback {
+
+    interface StatsListener {
+        void onStatsUpdated();
+    }
+}
