@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  */
 public class McqSession {
 
-    private static McqSession instance;
     private final SharedPreferences prefs;
 
     private McqSession(Context context) {
         prefs = context.getSharedPreferences("mcq_session", Context.MODE_PRIVATE);
     }
 
-    public static synchronized McqSession get(Context context) {
-        if (instance == null) {
-            instance = new McqSession(context.getApplicationContext());
-        }
-        return instance;
+    public static McqSession get(Context context) {
+        return new McqSession(context);
     }
 
     private McqSession put(String key, String value) {

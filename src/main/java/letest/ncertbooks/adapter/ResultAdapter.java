@@ -34,19 +34,19 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ResultHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ResultHolder holder, final int position) {
         holder.titleView.setText(items.get(position).getTitle());
         holder.linkView.setImageResource(R.drawable.ic_share);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemAction(holder.getAdapterPosition(), 2);
+                listener.onItemAction(position, 2);
             }
         });
         holder.linkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemAction(holder.getAdapterPosition(), 0);
+                listener.onItemAction(position, 0);
             }
         });
     }

@@ -18,21 +18,17 @@ import java.util.concurrent.Callable;
  */
 public class HistoryStore {
 
-    private static HistoryStore instance;
     private final SharedPreferences prefs;
 
     private HistoryStore(Context context) {
         prefs = context.getSharedPreferences("video_history", Context.MODE_PRIVATE);
     }
 
-    public static synchronized HistoryStore get(Context context) {
-        if (instance == null) {
-            instance = new HistoryStore(context.getApplicationContext());
-        }
-        return instance;
+    public static HistoryStore get(Context context) {
+        return new HistoryStore(context);
     }
 
-    public synchronized ArrayList<YTVideoModel> getVideos() {
+    public ArrayList<YTVideoModel> getVideos() {
         ArrayList<YTVideoModel> videos = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(prefs.getString("videos", "[]"));
@@ -53,7 +49,7 @@ public class HistoryStore {
         TaskRunner.getInstance().executeAsync(new Callable<Boolean>() {
             @Override
             public Boolean call() throws JSONException {
-                synchronized (HistoryStore.this) {
+                synchronized (HistoryStore.class) {
                     JSONArray array = new JSONArray();
                     array.put(new JSONObject().put("id", video.getVideoId()).put("url", video.getUrl())
                             .put("title", video.getTitle()));

@@ -1,0 +1,133 @@
+package letest.ncertbooks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.config.statistics.tracker.StatsTracker;
+import com.login.LoginManager;
+import com.login.util.LoginSharedPrefUtil;
+import com.login.util.LoginUtil;
+import com.mcq.McqManager;
+import com.mcq.McqSession;
+import com.ytplayer.YtPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import letest.ncertbooks.history.HistoryActivity;
+import letest.ncertbooks.history.HistoryStore;
+import letest.ncertbooks.utils.pref.AppPreferences;
+
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void startUpClearsTheHomeListOnceAndInitializesOnce() {
+        assertTrue(AppPreferences.getBoolean(app, "version-2.19"));
+        SharedPreferences homeList = app.getSharedPreferences("home_list_data", 0);
+        homeList.edit().putString("ranking", "1,2").commit();
+        McqManager manager = app.getMcqManager();
+
+        app.onCreate();
+        assertEquals("1,2", homeList.getString("ranking", null));
+        assertSame(manager, app.getMcqManager());
+
+        AppPreferences.putBoolean(app, "version-2.19", false);
+        app.onCreate();
+        assertNull(homeList.getString("ranking", null));
+    }
+
+    @Test
+    public void aStoredUserIsPushedIntoTheMcqSession() {
+        LoginUtil.updatePref("userUid", "u1");
+        LoginUtil.updatePref("userEmail", "asha@example.org");
+        app.loginManager = null;
+        app.getLoginManager();
+        assertEquals("u1", McqSession.get(app).getUid());
+        assertTrue(app.isMcqLoggedIn());
+        assertEquals("u1", app.getMcqManager().session.getUid());
+    }
+
+    @Test
+    public void loginMigratesOldPrefsAndAnswersAPendingRequestOnce() {
+        LoginSharedPrefUtil.setString("auto_id", "a7");
+        LoginSharedPrefUtil.setString("userUid", "u7");
+        LoginSharedPrefUtil.setString("userName", "Ravi");
+        assertFalse(app.getMcqManager().loginCallback.onLoginStatus());
+        final int[] answers = {0};
+        app.getMcqManager().loginCallback.openLoginWindow(app, success -> answers[0]++);
+
+        app.migrateLoginPrefs();
+        assertEquals("u7", app.getLoginManager().getUid());
+        assertTrue(app.getLoginManager().autoSave);
+
+        LoginManager.getInstance().callback.onLoginSuccess();
+        LoginManager.getInstance().callback.onLoginSuccess();
+        assertEquals(1, answers[0]);
+        assertEquals("Ravi", app.getLoginManager().getUserName());
+        assertTrue(app.getMcqManager().loginCallback.onLoginStatus());
+    }
+
+    @Test
+    public void aTrackedViewReachesTheStatsTracker() {
+        article(5, 4920, "Dates", 0, 0);
+        App.getInstance().getTracker().track("5", "Dates");
+        assertEquals("5:Dates", StatsTracker.lastSent);
+        assertFalse(App.getInstance().getTracker().isDataAvailable());
+        assertEquals(0, app.getContentCache().getBadgeCount());
+    }
+
+    @Test
+    public void configReceiversAreRegisteredAndReleased() {
+        Intent configLoaded = new Intent(app.getPackageName() + "_config_loaded");
+        assertTrue(app.getConfigManager().isConfigLoaded());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(configLoaded).size());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("ACTION_NAME_UNIQUE")).size());
+
+        app.onTerminate();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(configLoaded).size());
+        assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("ACTION_NAME_UNIQUE")).size());
+    }
+
+    @Test
+    public void dayAndNightMode() {
+        app.applyDayNightMode(app);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("day_mode", false).commit();
+        app.applyDayNightMode(app);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
+    }
+
+    @Test
+    public void aPlayedVideoIsKeptInTheHistoryAndPlaysFromThere() {
+        app.playVideoUrl(app, "https://video.example/1", "vid1", "Lesson 1");
+        assertEquals("vid1", YtPlayer.lastVideo.getVideoId());
+        waitFor(() -> HistoryStore.get(app).getVideos().size() == 1);
+
+        YtPlayer.lastVideo = null;
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals("Lesson 1", rowTitle(activity.findViewById(R.id.study_recyclerview), 0));
+        row(activity.findViewById(R.id.study_recyclerview), 0).performClick();
+        assertEquals("https://video.example/1", YtPlayer.lastVideo.getUrl());
+    }
+
+    @Test
+    public void imageUrlsGetTheServerBaseUnlessAbsolute() {
+        setBaseUrl(9);
+        assertEquals("http://127.0.0.1:9/uploads/users/a/1.jpg", app.resolveImageUrl("a/1.jpg"));
+        assertEquals("https://img.example/p.png", app.resolveImageUrl("https://img.example/p.png"));
+        assertEquals("file:/sdcard/p.png", app.resolveImageUrl("file:/sdcard/p.png"));
+        assertNull(app.resolveImageUrl(null));
+    }
+}
