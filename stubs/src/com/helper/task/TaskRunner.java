@@ -9,13 +9,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Replacement for the maker's task runner: runs a callable on a background thread and hands its
- * result to the callback on the main thread. A failure reaches the callback as a null result.
+ * Replacement for the maker's task runner: runs callables one after another on a background
+ * thread and hands each result to its callback on the main thread. A failure reaches the callback
+ * as a null result.
  */
 public class TaskRunner {
 
     private static TaskRunner instance;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized TaskRunner getInstance() {
