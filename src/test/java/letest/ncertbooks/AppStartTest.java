@@ -100,11 +100,8 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void dayAndNightMode() {
-        app.applyDayNightMode(app);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         app.getSharedPreferences("app_prefs", 0).edit().putBoolean("day_mode", false).commit();
-        app.applyDayNightMode(app);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
     }

@@ -156,6 +156,8 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Article Bookmarks", intent.getStringExtra("title"));
         assertEquals(Intent.ACTION_CHOOSER, drawer(activity, R.id.nav_share).getAction());
         assertEquals(Intent.ACTION_VIEW, drawer(activity, R.id.nav_update).getAction());
+        shadowOf(activity).clickMenuItem(R.id.menu_rate);
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
         drawer(activity, R.id.nav_mcq);
         assertEquals("MCQ window", McqManager.lastRequest);
         drawer(activity, R.id.nav_book_pdf);
