@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // Android installs the manifest's providers before the launcher starts; Robolectric leaves it to the host
+        Robolectric.setupContentProvider(PicassoProvider.class, "letest.ncertbooks.com.squareup.picasso");
         HomeDashboard activity = Robolectric.buildActivity(HomeDashboard.class).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         View decor = activity.getWindow().getDecorView();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -67,6 +68,9 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Updates", title(activity));
         assertTrue(shown(activity) instanceof UpdatesFragment);
         waitFor(() -> texts(list(activity)).contains("NEET registration opens"));
+        ((Spinner) shown(activity).requireView().findViewById(R.id.category_spinner)).setSelection(2);
+        waitFor(() -> "4914".equals(shown(activity).requireArguments().getString("cat_id")));
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
 
         navigation.setSelectedItemId(R.id.notification);
         shadowOf(Looper.getMainLooper()).idle();
