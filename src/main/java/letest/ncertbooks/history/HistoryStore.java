@@ -50,14 +50,17 @@ public class HistoryStore {
             @Override
             public Boolean call() throws JSONException {
                 synchronized (HistoryStore.class) {
-                    JSONArray array = new JSONArray();
-                    array.put(new JSONObject().put("id", video.getVideoId()).put("url", video.getUrl())
-                            .put("title", video.getTitle()));
-                    for (YTVideoModel old : getVideos()) {
-                        if (!old.getVideoId().equals(video.getVideoId())) {
-                            array.put(new JSONObject().put("id", old.getVideoId()).put("url", old.getUrl())
-                                    .put("title", old.getTitle()));
+                    ArrayList<YTVideoModel> videos = getVideos();
+                    for (int i = videos.size() - 1; i >= 0; i--) {
+                        if (videos.get(i).getVideoId().equals(video.getVideoId())) {
+                            videos.remove(i);
                         }
+                    }
+                    videos.add(0, video);
+                    JSONArray array = new JSONArray();
+                    for (YTVideoModel item : videos) {
+                        array.put(new JSONObject().put("id", item.getVideoId()).put("url", item.getUrl())
+                                .put("title", item.getTitle()));
                     }
                     return prefs.edit().putString("videos", array.toString()).commit();
                 }
