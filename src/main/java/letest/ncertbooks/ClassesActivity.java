@@ -11,17 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.helper.task.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import letest.ncertbooks.adapter.SubjectAdapter;
 import letest.ncertbooks.model.CategoryItem;
 import letest.ncertbooks.model.SubjectItem;
 import letest.ncertbooks.utils.ClassesUtil;
 import letest.ncertbooks.utils.HomeListData;
+import letest.ncertbooks.utils.NetworkUtil;
+import letest.ncertbooks.utils.SupportUtil;
 
 /**
  * The classes of a home category ("langids"), one tab per fragment that ClassesUtil builds for it.
@@ -79,10 +83,16 @@ public class ClassesActivity extends HostActivity {
     }
 
     /**
-     * The classes that HomeListData holds for "langids"; a tap opens the screen ClassesUtil picks.
+     * The classes that HomeListData holds for "langids", else the children of that id from the
+     * cache or the server; a tap opens the screen ClassesUtil picks.
      */
-    public static class LanguageTabFragment extends Fragment implements SubjectAdapter.SubjectClickListener {
+    public static class LanguageTabFragment extends Fragment implements SubjectAdapter.SubjectClickListener,
+            NetworkUtil.OnCustomResponse {
 
+        private final ArrayList<SubjectItem> classes = new ArrayList<>();
+        private final ArrayList<SubjectItem> loaded = new ArrayList<>();
+        private SubjectAdapter adapter;
+        private View emptyView;
         private int langId;
         private String tab;
 
@@ -91,18 +101,55 @@ public class ClassesActivity extends HostActivity {
             View view = inflater.inflate(R.layout.sublist_view, container, false);
             langId = requireArguments().getInt("langids");
             tab = requireArguments().getString("tab_selected");
-            ArrayList<SubjectItem> classes = new ArrayList<>();
             LinkedHashMap<Integer, String> data = HomeListData.getHomeAllData().get(langId);
             if (data != null) {
                 for (Map.Entry<Integer, String> entry : data.entrySet()) {
                     classes.add(new SubjectItem(entry.getKey(), entry.getValue(), 0, null));
                 }
             }
-            view.findViewById(R.id.empty_text).setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView = view.findViewById(R.id.empty_text);
             RecyclerView recyclerView = view.findViewById(R.id.study_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(new SubjectAdapter(getActivity(), classes, 2, this, downloadTag, tab));
+            adapter = new SubjectAdapter(getActivity(), classes, 2, this, downloadTag, tab);
+            recyclerView.setAdapter(adapter);
+            if (data == null) {
+                loadClasses(true);
+            }
             return view;
+        }
+
+        /**
+         * Reads the children of langId from the cache; when there are none, asks the server once
+         * (if connected) and reads again.
+         */
+        private void loadClasses(final boolean fetchIfEmpty) {
+            TaskRunner.getInstance().executeAsync(new Callable<Void>() {
+                @Override
+                public Void call() {
+                    App.getContainer().getContentCache().getSubjectList(getActivity(), true, loaded, langId,
+                            false, true, false, true);
+                    return null;
+                }
+            }, new TaskRunner.Callback<Void>() {
+                @Override
+                public void onComplete(Void result) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    classes.clear();
+                    classes.addAll(loaded);
+                    adapter.notifyDataSetChanged();
+                    emptyView.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
+                    if (classes.isEmpty() && fetchIfEmpty && SupportUtil.isConnected(requireContext())) {
+                        NetworkUtil.fetchSubjectTitle(langId, LanguageTabFragment.this);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onCustomResponse(boolean status, String message) {
+            loadClasses(false);
         }
 
         @Override

@@ -122,6 +122,11 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
                     setPageTitle("Board Result");
                     designUtil.setSelection(2);
                     break;
+                case R.id.more:
+                    fragment = MenuFragment.newInstance();
+                    setPageTitle("More");
+                    designUtil.setSelection(4);
+                    break;
             }
 
             // Unknown ids leave fragment null, so the content is kept. True is still returned, so

@@ -136,6 +136,9 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
                     @Override
                     public Void call() {
                         htmlContent = cache.getHtml(contentId);
+                        if (TextUtils.isEmpty(title)) {
+                            title = cache.getTitle(contentId);
+                        }
                         return null;
                     }
                 });
@@ -147,7 +150,9 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
 
             @Override
             public void onComplete(Void result) {
-
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle(title);
+                }
                 if (!htmlContent.equalsIgnoreCase("")) {
                     loadHtml(htmlContent);
                 } else {

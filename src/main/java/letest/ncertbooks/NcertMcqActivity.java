@@ -59,6 +59,7 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
             tagDownload = bundle.getString("tag_download");
             title = bundle.getString("title");
             showDate = bundle.getBoolean("show_date", true);
+            bookmarked = bundle.getBoolean("isbookmark", false);
             // A "data" category replaces any "title" extra with the category's own title.
             if (bundle.getSerializable("data") != null) {
                 category = (MCQCategory) bundle.getSerializable("data");
@@ -111,6 +112,7 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(letest.ncertbooks.R.menu.menu_bookmark, menu);
         bookmarkItem = menu.findItem(2131296314);
+        bookmarkItem.setIcon(bookmarked ? 2131230901 : 2131230902);
         return true;
     }
 

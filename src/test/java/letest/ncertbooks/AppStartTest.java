@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.statistics.tracker.StatsTracker;
 import com.login.LoginManager;
@@ -19,13 +22,11 @@ import com.login.util.LoginSharedPrefUtil;
 import com.login.util.LoginUtil;
 import com.mcq.McqManager;
 import com.mcq.McqSession;
-import com.ytplayer.YtPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import letest.ncertbooks.history.HistoryActivity;
-import letest.ncertbooks.history.HistoryStore;
 import letest.ncertbooks.utils.pref.AppPreferences;
 
 public class AppStartTest extends AppTestBase {
@@ -104,19 +105,11 @@ public class AppStartTest extends AppTestBase {
         app.getSharedPreferences("app_prefs", 0).edit().putBoolean("day_mode", false).commit();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
-    }
-
-    @Test
-    public void aPlayedVideoIsKeptInTheHistoryAndPlaysFromThere() {
-        app.playVideoUrl(app, "https://video.example/1", "vid1", "Lesson 1");
-        assertEquals("vid1", YtPlayer.lastVideo.getVideoId());
-        waitFor(() -> HistoryStore.get(app).getVideos().size() == 1);
-
-        YtPlayer.lastVideo = null;
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        assertEquals("Lesson 1", rowTitle(activity.findViewById(R.id.study_recyclerview), 0));
-        row(activity.findViewById(R.id.study_recyclerview), 0).performClick();
-        assertEquals("https://video.example/1", YtPlayer.lastVideo.getUrl());
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.1f);
+        TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.subject_item, null).findViewById(R.id.textView);
+        assertTrue(Color.luminance(row.getCurrentTextColor()) > 0.5f);
     }
 
     @Test

@@ -2,6 +2,7 @@ package letest.ncertbooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -57,9 +59,12 @@ public class ArticleTest extends AppTestBase {
     public void theArticleComesFromTheExtraElseTheCacheElseTheServer() throws Exception {
         assertTrue(shownHtml(open(new Intent().putExtra("des", "<p>given</p>").putExtra("id", 1))).contains("<p>given</p>"));
 
+        article(5, 4920, "Cached title", 0, 0);
         app.getContentCache().saveHtml(5, "<p>cached</p>");
-        ImportantInfoDesActivity cached = open(new Intent().putExtra("id", 5));
+        ImportantInfoDesActivity cached = Robolectric.buildActivity(DailyUpdateFullDesActivity.class,
+                new Intent(app, DailyUpdateFullDesActivity.class).putExtra("id", 5).putExtra("cat_id", 4920)).setup().get();
         waitFor(() -> shownHtml(cached).contains("<p>cached</p>"));
+        assertEquals("Cached title", cached.getSupportActionBar().getTitle().toString());
 
         startServer();
         ImportantInfoDesActivity fetched = open(new Intent().putExtra("id", 101).putExtra("title", "Dates"));
@@ -76,6 +81,10 @@ public class ArticleTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.decrease).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertNotEquals(background.data, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         assertEquals(110, app.getSharedPreferences("app_prefs", 0).getInt("web_font_size", 0));
         assertEquals(110, ((WebView) activity.findViewById(R.id.web_des)).getSettings().getTextZoom());
     }
@@ -127,6 +136,12 @@ public class ArticleTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(app.getContentCache().deleteItem(2));
+        DailyUpdateItem fetchedAgain = new DailyUpdateItem();
+        fetchedAgain.setId(2);
+        fetchedAgain.setTitle("NEET opens");
+        app.getContentCache().saveArticles(java.util.Arrays.asList(fetchedAgain));
+        app.getContentCache().getArticles(bookmarked, "0", false);
+        assertEquals(1, bookmarked.size());
 
         row(list, 0).findViewById(R.id.linear).performClick();
         Intent intent = nextStarted();

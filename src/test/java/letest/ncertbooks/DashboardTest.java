@@ -31,6 +31,7 @@ import letest.ncertbooks.activity.SubjectDymaicallyWiseDataActivity;
 import letest.ncertbooks.activity.SubjectWiseDataActivity;
 import letest.ncertbooks.fragments.FeaturedFragment;
 import letest.ncertbooks.fragments.HomeFragment;
+import letest.ncertbooks.fragments.MenuFragment;
 import letest.ncertbooks.history.HistoryActivity;
 import letest.ncertbooks.news.ui.UpdatesFragment;
 
@@ -78,19 +79,39 @@ public class DashboardTest extends AppTestBase {
         assertTrue(shown(activity) instanceof FeaturedFragment);
     }
 
+    private HomeDashboard start(Intent notification) {
+        HomeDashboard activity = Robolectric.buildActivity(HomeDashboard.class, notification.setClass(app, HomeDashboard.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return activity;
+    }
+
     @Test
-    public void featuredItemsAreListedOrTheEmptyTextShows() {
+    public void notificationsOpenedWithAreListedNewestFirst() {
         HomeDashboard activity = start();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.notification);
         waitFor(() -> activity.findViewById(R.id.featured_empty_text).getVisibility() == View.VISIBLE);
 
-        insert("featured", "id", 7, "title", "Scholarship results out");
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.notification);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
-        row(list(activity), 0).performClick();
+        start(new Intent().putExtra("id", 9).putExtra("title", "Scholarship results out"));
+        assertEquals(9, nextStarted().getIntExtra("id", 0));
+        HomeDashboard opened = start(new Intent().putExtra("id", 7).putExtra("title", "Date sheet out"));
         Intent intent = nextStarted();
         assertEquals(ImportantInfoDesActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(7, intent.getIntExtra("id", 0));
+        assertEquals("Date sheet out", intent.getStringExtra("title"));
+        ((BottomNavigationView) opened.findViewById(R.id.navigation)).setSelectedItemId(R.id.notification);
+        waitFor(() -> list(opened).getAdapter().getItemCount() == 2);
+        assertEquals("Scholarship results out", rowTitle(list(opened), 1));
+        row(list(opened), 0).performClick();
+        assertEquals(7, nextStarted().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void moreShowsTheCategoryMenu() {
+        HomeDashboard activity = start();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.more);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("More", title(activity));
+        assertTrue(shown(activity) instanceof MenuFragment);
+        assertEquals("NCERT New Books(2020-21)", rowTitle(list(activity), 0));
     }
 
     @Test
@@ -158,6 +179,7 @@ public class DashboardTest extends AppTestBase {
         intent = drawer(activity, R.id.nav_bookmark);
         assertEquals(8, intent.getIntExtra("type", 0));
         assertEquals("Article Bookmarks", intent.getStringExtra("title"));
+        assertTrue(intent.getBooleanExtra("isbookmark", false));
         assertEquals(Intent.ACTION_CHOOSER, drawer(activity, R.id.nav_share).getAction());
         assertEquals(Intent.ACTION_VIEW, drawer(activity, R.id.nav_update).getAction());
         shadowOf(activity).clickMenuItem(R.id.menu_rate);

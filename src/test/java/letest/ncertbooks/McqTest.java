@@ -1,6 +1,7 @@
 package letest.ncertbooks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,12 +61,13 @@ public class McqTest extends AppTestBase {
     public void theBookmarkItemTogglesTheList() {
         article(1, 4920, "Dates out", 0, 0);
         article(2, 4914, "NEET opens", 1, 0);
-        NcertMcqActivity activity = open(8, 0, null);
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 2);
+        NcertMcqActivity activity = Robolectric.buildActivity(NcertMcqActivity.class, new Intent(app, NcertMcqActivity.class)
+                .putExtra("type", 8).putExtra("title", "Article Bookmarks").putExtra("isbookmark", true)).setup().get();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 1);
         shadowOf(activity).clickMenuItem(2131296314);
         waitFor(() -> shown(activity).getView() != null
-                && ((RecyclerView) shown(activity).getView().findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 1);
-        assertTrue(shown(activity).requireArguments().getBoolean("isbookmark"));
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 2);
+        assertFalse(shown(activity).requireArguments().getBoolean("isbookmark"));
     }
 
     private PlayModeFragment playMode(MCQCategory category) {
@@ -163,7 +165,7 @@ public class McqTest extends AppTestBase {
     }
 
     @Test
-    public void boardResultsOpenTheirResultList() {
+    public void boardResultsOpenTheirResultList() throws Exception {
         HomeDashboard activity = Robolectric.buildActivity(HomeDashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.borad_result);
@@ -174,5 +176,15 @@ public class McqTest extends AppTestBase {
         ResultData data = (ResultData) nextStarted().getSerializableExtra("data");
         assertEquals(517, data.getId());
         assertEquals("Class 12 Board Result", data.getTitle());
+
+        startServer();
+        row(boards, 0).performClick();
+        Intent intent = nextStarted();
+        RecyclerView results = Robolectric.buildActivity(ResultListActivity.class, intent).setup().get().findViewById(R.id.study_recyclerview);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals("CBSE Class 10 Result 2024", rowTitle(results, 0));
+        setBaseUrl(1);
+        RecyclerView cached = Robolectric.buildActivity(ResultListActivity.class, intent).setup().get().findViewById(R.id.study_recyclerview);
+        waitFor(() -> cached.getAdapter().getItemCount() == 2);
     }
 }

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pdfviewer.PdfViewerUtil;
+import com.ytplayer.YtPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import letest.ncertbooks.activity.SectionClassActivity;
 import letest.ncertbooks.fragments.BookmarkFragment;
+import letest.ncertbooks.history.HistoryActivity;
+import letest.ncertbooks.history.HistoryStore;
 import letest.ncertbooks.model.ResultData;
-import letest.ncertbooks.model.SubjectItem;
 
 public class SubjectsTest extends AppTestBase {
 
@@ -68,35 +72,48 @@ public class SubjectsTest extends AppTestBase {
     }
 
     @Test
-    public void theFilterTogglesDownloadedFilesOnly() {
-        subject(1, 60, "Downloaded", 1, 1);
-        subject(2, 60, "Not downloaded", 1, 0);
-        subject(3, 61, "Not downloaded", 1, 0);
-        Activity activity = open(NewSubjectsActivity.class, new Intent().putExtra("classid", 60).putExtra("tag_download", "Home"));
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
-        shadowOf(activity).clickMenuItem(R.id.action_filter);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
-        assertEquals("Show Only Downloaded Files", ShadowToast.getTextOfLatestToast());
-        shadowOf(activity).clickMenuItem(R.id.action_filter);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
-        assertEquals("Show All Files", ShadowToast.getTextOfLatestToast());
-
-        Activity none = open(NewSubjectsActivity.class, new Intent().putExtra("classid", 61).putExtra("tag_download", "Home"));
-        waitFor(() -> list(none).getAdapter().getItemCount() == 1);
-        shadowOf(none).clickMenuItem(R.id.action_filter);
+    public void aBookWithAnOpenedFileCountsAsDownloaded() throws Exception {
+        startServer();
+        Activity level = open(NewSubjectsActivity.class, new Intent().putExtra("classid", 390).putExtra("tag_download", "Home"));
+        waitFor(() -> list(level).getAdapter().getItemCount() == 2);
+        shadowOf(level).clickMenuItem(R.id.action_filter);
         assertEquals("Download files not found.", ShadowToast.getTextOfLatestToast());
+
+        Activity book = open(BooksActivity.class, new Intent().putExtra("subjectId", 3901).putExtra("subjectName", "Physics"));
+        waitFor(() -> list(book).getAdapter().getItemCount() == 2);
+        row(list(book), 0).performClick();
+        assertTrue(PdfViewerUtil.lastRequest.startsWith("PDF 39011 Chapter 1 Electric Charges and Fields leph101.pdf"));
+
+        Activity back = open(NewSubjectsActivity.class, new Intent().putExtra("classid", 390).putExtra("tag_download", "Home"));
+        waitFor(() -> list(back).getAdapter().getItemCount() == 2);
+        shadowOf(back).clickMenuItem(R.id.action_filter);
+        waitFor(() -> list(back).getAdapter().getItemCount() == 1);
+        assertEquals("Show Only Downloaded Files", ShadowToast.getTextOfLatestToast());
+        assertEquals("Physics Part I", rowTitle(list(back), 0));
+        shadowOf(back).clickMenuItem(R.id.action_filter);
+        waitFor(() -> list(back).getAdapter().getItemCount() == 2);
+        assertEquals("Show All Files", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void booksFetchTheirFilesAndOpenThemInThePdfViewer() throws Exception {
+    public void videosAreListedAndPlayedIntoTheHistory() throws Exception {
         startServer();
-        Activity activity = open(BooksActivity.class, new Intent().putExtra("subjectId", 3901).putExtra("subjectName", "Physics"));
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
-        row(list(activity), 0).performClick();
-        assertTrue(PdfViewerUtil.lastRequest.startsWith("PDF 39011 Chapter 1 Electric Charges and Fields leph101.pdf"));
-        ArrayList<SubjectItem> downloaded = new ArrayList<>();
-        app.getContentCache().getSubjectList(activity, true, downloaded, 3901, true, true, false, true);
-        assertEquals(39011, downloaded.get(0).getId());
+        Activity videos = open(VideoListActivity.class, new Intent().putExtra("cat_id", 13662)
+                .putExtra("host_type", "translater_host").putExtra("title", "Video Courses"));
+        waitFor(() -> list(videos).getAdapter().getItemCount() == 2);
+        assertEquals("Video Courses", ((AppCompatActivity) videos).getSupportActionBar().getTitle().toString());
+        row(list(videos), 1).performClick();
+        assertEquals("https://video.example/watch?v=rn101", YtPlayer.lastVideo.getUrl());
+        waitFor(() -> HistoryStore.get(app).getVideos().size() == 1);
+
+        YtPlayer.lastVideo = null;
+        Activity history = open(HistoryActivity.class, new Intent());
+        assertEquals("Real Numbers", rowTitle(list(history), 0));
+        row(list(history), 0).performClick();
+        assertEquals("Real Numbers", YtPlayer.lastVideo.getTitle());
+
+        Activity none = open(VideoListActivity.class, new Intent().putExtra("cat_id", 13663).putExtra("title", "Video Courses"));
+        waitFor(() -> none.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -107,7 +124,7 @@ public class SubjectsTest extends AppTestBase {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         assertEquals("MCQ Test", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
 
-        Activity untagged = open(VideoListActivity.class, new Intent().putExtra("cat_id", 13662));
+        Activity untagged = open(SectionClassActivity.class, new Intent().putExtra("cat_id", 13662));
         assertEquals("Please send Tag", ShadowToast.getTextOfLatestToast());
         assertTrue(untagged.isFinishing());
 
@@ -147,6 +164,31 @@ public class SubjectsTest extends AppTestBase {
         assertTrue(intent.getBooleanExtra("IS_CONTENT_ARTICLE", false));
         ((TabLayout) papers.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> papers.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BookmarkFragment);
+    }
+
+    @Test
+    public void classesTheTableLacksComeFromTheServerElseTheNoDataView() throws Exception {
+        startServer();
+        ClassesActivity books = open(ClassesActivity.class, new Intent().putExtra("langids", 18091)
+                .putExtra("title", "NCERT New Books(2020-21)").putExtra("tabs_show", true));
+        assertEquals("[ENGLISH, HINDI, URDU]", tabs(books).toString());
+        waitFor(() -> list(books).getAdapter().getItemCount() == 2);
+        row(list(books), 0).performClick();
+        Intent intent = nextStarted();
+        assertEquals(SubjectsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(18092, intent.getIntExtra("classid", 0));
+        Activity subjects = open(SubjectsActivity.class, intent);
+        waitFor(() -> list(subjects).getAdapter().getItemCount() == 2);
+        assertEquals("Physics Part I", rowTitle(list(subjects), 0));
+        ((TabLayout) books.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> list(books).getAdapter().getItemCount() == 1 && "Class XII (Hindi)".equals(rowTitle(list(books), 0)));
+
+        ClassesActivity missing = open(ClassesActivity.class, new Intent().putExtra("langids", 18090));
+        waitFor(() -> missing.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        setOffline();
+        ClassesActivity offline = open(ClassesActivity.class, new Intent().putExtra("langids", 6070));
+        waitFor(() -> offline.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(offline).getAdapter().getItemCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import letest.ncertbooks.model.DailyUpdateItem;
 import letest.ncertbooks.model.FeaturedItem;
 import letest.ncertbooks.model.ResultItem;
 import letest.ncertbooks.model.SubjectItem;
+import letest.ncertbooks.utils.NetworkUtil;
 
 /**
  * The app's local cache of the content that the server sends: subjects (children of a class or
@@ -36,8 +37,8 @@ public class ContentCache extends SQLiteOpenHelper {
                 + " url TEXT, position INTEGER, downloaded INTEGER DEFAULT 0, PRIMARY KEY (parent_id, id))");
         db.execSQL("CREATE TABLE articles (id INTEGER PRIMARY KEY, cat_id INTEGER, title TEXT, sub_title TEXT,"
                 + " description TEXT, image TEXT, html TEXT, bookmark INTEGER DEFAULT 0,"
-                + " view_count INTEGER DEFAULT 0, opened INTEGER DEFAULT 0)");
-        db.execSQL("CREATE TABLE featured (id INTEGER PRIMARY KEY, title TEXT)");
+                + " view_count INTEGER DEFAULT 0, opened INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE featured (id INTEGER PRIMARY KEY, title TEXT, received INTEGER)");
         db.execSQL("CREATE TABLE results (id INTEGER PRIMARY KEY, query TEXT, title TEXT, url TEXT)");
     }
 
@@ -75,11 +76,19 @@ public class ContentCache extends SQLiteOpenHelper {
      * The number of cached articles not yet opened.
      */
     public int getBadgeCount() {
-        return count("SELECT COUNT(*) FROM articles WHERE opened = 0 AND title IS NOT NULL");
+        return count("SELECT COUNT(*) FROM articles WHERE opened = 0 AND deleted = 0 AND title IS NOT NULL");
     }
 
     public String getHtml(int id) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT html FROM articles WHERE id = ?",
+        return articleText("html", id);
+    }
+
+    public String getTitle(int id) {
+        return articleText("title", id);
+    }
+
+    private String articleText(String column, int id) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT " + column + " FROM articles WHERE id = ?",
                 new String[]{String.valueOf(id)})) {
             return c.moveToFirst() && !c.isNull(0) ? c.getString(0) : "";
         }
@@ -94,6 +103,10 @@ public class ContentCache extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Fills the list with the cached results of the query; when there are none, with what the
+     * server lists for it, which is then cached. Runs on the caller's (background) thread.
+     */
     public void fetchResults(ArrayList<ResultItem> results, String query) {
         results.clear();
         try (Cursor c = getReadableDatabase().rawQuery("SELECT id, title, url FROM results WHERE query = ? ORDER BY id",
@@ -102,15 +115,34 @@ public class ContentCache extends SQLiteOpenHelper {
                 results.add(new ResultItem(c.getInt(0), c.getString(1), c.getString(2)));
             }
         }
+        if (results.isEmpty()) {
+            results.addAll(NetworkUtil.fetchResults(query));
+            for (ResultItem item : results) {
+                ContentValues values = new ContentValues();
+                values.put("id", item.getId());
+                values.put("query", query);
+                values.put("title", item.getTitle());
+                values.put("url", item.getUrl());
+                getWritableDatabase().insertWithOnConflict("results", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+        }
     }
 
     public void fetchFeaturedItems(ArrayList<FeaturedItem> items) {
         items.clear();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, title FROM featured ORDER BY id DESC", null)) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, title FROM featured ORDER BY received DESC, id DESC", null)) {
             while (c.moveToNext()) {
                 items.add(new FeaturedItem(c.getInt(0), c.getString(1)));
             }
         }
+    }
+
+    /**
+     * Keeps a notification the app was opened with, as the newest featured item.
+     */
+    public void saveFeatured(int id, String title) {
+        getWritableDatabase().execSQL("INSERT OR REPLACE INTO featured (id, title, received)"
+                + " VALUES (?, ?, (SELECT IFNULL(MAX(received), 0) + 1 FROM featured))", new Object[]{id, title});
     }
 
     /**
@@ -150,10 +182,12 @@ public class ContentCache extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Marks the file downloaded, and the book and levels above it, which then count as downloaded.
+     */
     public void setDownloaded(int id) {
-        ContentValues values = new ContentValues();
-        values.put("downloaded", 1);
-        getWritableDatabase().update("subjects", values, "id = ?", new String[]{String.valueOf(id)});
+        getWritableDatabase().execSQL("WITH RECURSIVE up(id) AS (SELECT ? UNION SELECT parent_id FROM subjects"
+                + " JOIN up USING (id)) UPDATE subjects SET downloaded = 1 WHERE id IN up", new Object[]{id});
     }
 
     /**
@@ -161,7 +195,7 @@ public class ContentCache extends SQLiteOpenHelper {
      * when none is given), newest first, only the bookmarked ones when bookmarkedOnly is set.
      */
     public void getArticles(ArrayList<DailyUpdateItem> list, String catIds, boolean bookmarkedOnly) {
-        StringBuilder where = new StringBuilder("title IS NOT NULL");
+        StringBuilder where = new StringBuilder("title IS NOT NULL AND deleted = 0");
         ArrayList<String> args = new ArrayList<>();
         if (catIds != null && !catIds.isEmpty() && !catIds.equals("0")) {
             where.append(" AND cat_id IN (");
@@ -225,7 +259,13 @@ public class ContentCache extends SQLiteOpenHelper {
                 new Object[]{id});
     }
 
+    /**
+     * Marks the article deleted, so that fetching its page again does not list it again.
+     */
     public boolean deleteItem(int id) {
-        return getWritableDatabase().delete("articles", "id = ?", new String[]{String.valueOf(id)}) > 0;
+        ContentValues values = new ContentValues();
+        values.put("deleted", 1);
+        return getWritableDatabase().update("articles", values, "id = ? AND deleted = 0",
+                new String[]{String.valueOf(id)}) > 0;
     }
 }

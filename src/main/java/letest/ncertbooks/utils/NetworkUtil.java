@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import letest.ncertbooks.App;
 import letest.ncertbooks.model.DailyUpdateItem;
+import letest.ncertbooks.model.ResultItem;
 import letest.ncertbooks.model.SubjectItem;
 import letest.ncertbooks.utils.pref.AppPreferences;
 
@@ -129,6 +130,24 @@ public class NetworkUtil {
                 return String.valueOf(items.size());
             }
         }, response);
+    }
+
+    /**
+     * The results that the server lists for the query (e.g. "subject_id=484"), read on the
+     * caller's thread; none when the server can't be reached or has none.
+     */
+    public static ArrayList<ResultItem> fetchResults(String query) {
+        ArrayList<ResultItem> results = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(get("results?" + query));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                results.add(new ResultItem(o.getInt("id"), o.getString("title"), o.optString("url")));
+            }
+        } catch (Exception e) {
+            results.clear();
+        }
+        return results;
     }
 
     interface BodyHandler {

@@ -53,11 +53,13 @@ public class SupportUtil {
     }
 
     /**
-     * Opens the article that a notification's extras name ("id", "title"), if any.
+     * Opens the article that a notification's extras name ("id", "title"), if any, and keeps it
+     * among the featured items.
      */
     public static void handleNotification(Activity activity) {
         int id = activity.getIntent().getIntExtra("id", 0);
         if (id > 0) {
+            App.getContainer().getContentCache().saveFeatured(id, activity.getIntent().getStringExtra("title"));
             Intent intent = new Intent(activity, ImportantInfoDesActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("title", activity.getIntent().getStringExtra("title"));
@@ -127,6 +129,7 @@ public class SupportUtil {
         Intent intent = new Intent(activity, NcertMcqActivity.class);
         intent.putExtra("type", 8);
         intent.putExtra("title", title);
+        intent.putExtra("isbookmark", isBookmark == 1);
         activity.startActivity(intent);
     }
 
