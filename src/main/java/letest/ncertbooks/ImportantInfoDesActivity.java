@@ -150,6 +150,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
 
             @Override
             public void onComplete(Void result) {
+
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().setTitle(title);
                 }

@@ -183,10 +183,13 @@ public class SubjectsTest extends AppTestBase {
         ((TabLayout) books.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> list(books).getAdapter().getItemCount() == 1 && "Class XII (Hindi)".equals(rowTitle(list(books), 0)));
 
+        ClassesActivity maths = open(ClassesActivity.class, new Intent().putExtra("langids", 6070));
+        waitFor(() -> list(maths).getAdapter().getItemCount() == 2);
+        assertEquals("Class 12 Maths Notes", rowTitle(list(maths), 0));
         ClassesActivity missing = open(ClassesActivity.class, new Intent().putExtra("langids", 18090));
         waitFor(() -> missing.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         setOffline();
-        ClassesActivity offline = open(ClassesActivity.class, new Intent().putExtra("langids", 6070));
+        ClassesActivity offline = open(ClassesActivity.class, new Intent().putExtra("langids", 6099));
         waitFor(() -> offline.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(0, list(offline).getAdapter().getItemCount());
     }
