@@ -26,7 +26,6 @@ public class BooksActivity extends HostActivity implements SubjectAdapter.Subjec
         NetworkUtil.OnCustomResponse {
 
     private final ArrayList<SubjectItem> files = new ArrayList<>();
-    private final ArrayList<SubjectItem> loaded = new ArrayList<>();
     private SubjectAdapter adapter;
     private View emptyView;
     private int subjectId;
@@ -51,6 +50,7 @@ public class BooksActivity extends HostActivity implements SubjectAdapter.Subjec
     }
 
     private void loadFiles(final boolean fetchIfEmpty) {
+        final ArrayList<SubjectItem> loaded = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() {

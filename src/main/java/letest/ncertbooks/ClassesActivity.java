@@ -90,7 +90,6 @@ public class ClassesActivity extends HostActivity {
             NetworkUtil.OnCustomResponse {
 
         private final ArrayList<SubjectItem> classes = new ArrayList<>();
-        private final ArrayList<SubjectItem> loaded = new ArrayList<>();
         private SubjectAdapter adapter;
         private View emptyView;
         private int langId;
@@ -123,6 +122,7 @@ public class ClassesActivity extends HostActivity {
          * (if connected) and reads again.
          */
         private void loadClasses(final boolean fetchIfEmpty) {
+            final ArrayList<SubjectItem> loaded = new ArrayList<>();
             TaskRunner.getInstance().executeAsync(new Callable<Void>() {
                 @Override
                 public Void call() {

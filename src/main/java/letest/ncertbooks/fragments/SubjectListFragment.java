@@ -45,7 +45,6 @@ public class SubjectListFragment extends BaseStatsFragment implements
     private Activity activity;
     private SubjectAdapter subjectAdapter;
 
-    private ArrayList<SubjectItem> pendingSubjects = new ArrayList<>();
     private Boolean networkOk = true, showDownloadedOnly = false,subjectAgainOpen=false, rankingEnabled = false;
     private boolean hasDownloads = false;
     private RecyclerView recyclerView;
@@ -256,10 +255,12 @@ public class SubjectListFragment extends BaseStatsFragment implements
 
 
     /**
-     * The cache is read off the main thread inside a transaction and fills pendingSubjects. Only
-     * onComplete copies the result into the list the adapter shows.
+     * The cache is read off the main thread inside a transaction and fills this load's own
+     * pendingSubjects, so that loads in flight together don't share it. Only onComplete copies the
+     * result into the list the adapter shows.
      */
     public void loadSubjects() {
+        final ArrayList<SubjectItem> pendingSubjects = new ArrayList<>();
 
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
@@ -296,7 +297,7 @@ public class SubjectListFragment extends BaseStatsFragment implements
                 }
 
                 // The adapter is told of the emptied list before the new items are copied in and
-                // announced as a range change. pendingSubjects is then emptied for the next load.
+                // announced as a range change. pendingSubjects is then emptied.
                 subjects.clear();
                 subjectAdapter.notifyDataSetChanged();
                 subjects.addAll(pendingSubjects);

@@ -34,7 +34,6 @@ import letest.ncertbooks.utils.SupportUtil;
 public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.LoadMoreListener {
 
     private final ArrayList<DailyUpdateItem> items = new ArrayList<>();
-    private final ArrayList<DailyUpdateItem> loaded = new ArrayList<>();
     private DailyUpdateAdapter adapter;
     private OnItemSelectedListener listener;
     private View emptyView;
@@ -114,6 +113,7 @@ public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.Load
     }
 
     public void loadArticles() {
+        final ArrayList<DailyUpdateItem> loaded = new ArrayList<>();
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
             public Void call() {
