@@ -176,9 +176,10 @@ public class ContentCache extends SQLiteOpenHelper {
             values.put("item_type", item.getItemType());
             values.put("url", item.getUrl());
             values.put("position", i);
-            db.insertWithOnConflict("subjects", null, values, SQLiteDatabase.CONFLICT_IGNORE);
-            db.update("subjects", values, "parent_id = ? AND id = ?",
-                    new String[]{String.valueOf(parentId), String.valueOf(item.getId())});
+            if (db.update("subjects", values, "parent_id = ? AND id = ?",
+                    new String[]{String.valueOf(parentId), String.valueOf(item.getId())}) == 0) {
+                db.insert("subjects", null, values);
+            }
         }
     }
 
