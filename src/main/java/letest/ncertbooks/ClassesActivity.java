@@ -102,6 +102,7 @@ public class ClassesActivity extends HostActivity {
             tab = requireArguments().getString("tab_selected");
             LinkedHashMap<Integer, String> data = HomeListData.getHomeAllData().get(langId);
             if (data != null) {
+                classes.clear();
                 for (Map.Entry<Integer, String> entry : data.entrySet()) {
                     classes.add(new SubjectItem(entry.getKey(), entry.getValue(), 0, null));
                 }

@@ -1,6 +1,7 @@
 package letest.ncertbooks;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -117,6 +118,10 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     }
 
     private void onItemSelected(int position) {
+        Intent intent = new Intent(activity, BrowserActivity.class);
+        intent.putExtra("url", results.get(position).getUrl());
+        intent.putExtra("name", results.get(position).getTitle());
+        startActivity(intent);
     }
 
     public void loadResults() {

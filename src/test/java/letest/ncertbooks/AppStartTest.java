@@ -2,19 +2,23 @@ package letest.ncertbooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.cardview.widget.CardView;
 
 import com.config.statistics.tracker.StatsTracker;
 import com.login.LoginManager;
@@ -25,6 +29,7 @@ import com.mcq.McqSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import letest.ncertbooks.history.HistoryActivity;
 import letest.ncertbooks.utils.pref.AppPreferences;
@@ -100,6 +105,7 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dayAndNightMode() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         app.getSharedPreferences("app_prefs", 0).edit().putBoolean("day_mode", false).commit();
@@ -110,6 +116,14 @@ public class AppStartTest extends AppTestBase {
         assertTrue(Color.luminance(background.data) < 0.1f);
         TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.subject_item, null).findViewById(R.id.textView);
         assertTrue(Color.luminance(row.getCurrentTextColor()) > 0.5f);
+        CardView card = (CardView) LayoutInflater.from(activity).inflate(R.layout.daily_update_item, null);
+        int star = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_daily_updated_dark_star).getPixel(24, 24);
+        assertTrue(contrast(star, card.getCardBackgroundColor().getDefaultColor()) >= 3);
+        assertTrue(contrast(star, Color.WHITE) >= 3);
+        assertNotEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_daily_updated_yellow_star).getPixel(24, 24), star);
+        app.applyDayNightMode((Context) app);
+        ArticleTest.openFontDialog(Robolectric.buildActivity(ImportantInfoDesActivity.class,
+                new Intent(app, ImportantInfoDesActivity.class).putExtra("des", "<p>x</p>")).setup().get());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -87,6 +88,15 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * The contrast ratio of two colours, 1 to 21.
+     */
+    protected static double contrast(int first, int second) {
+        double a = Color.luminance(first) + 0.05;
+        double b = Color.luminance(second) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     protected Intent nextStarted() {

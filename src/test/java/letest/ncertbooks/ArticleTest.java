@@ -2,7 +2,6 @@ package letest.ncertbooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,19 +71,26 @@ public class ArticleTest extends AppTestBase {
         assertTrue(app.getContentCache().getHtml(101).contains("Class 10 date sheet"));
     }
 
-    @Test
-    public void fontSizeStepsAreSaved() {
-        ImportantInfoDesActivity activity = open(new Intent().putExtra("des", "<p>x</p>"));
+    /**
+     * Opens the article screen's font dialog and checks its "ok" is readable on its background.
+     */
+    static ImportantInfoDesActivity openFontDialog(ImportantInfoDesActivity activity) {
         activity.findViewById(R.id.fab).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_fab).getVisibility());
         activity.findViewById(R.id.settings_fab).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.decrease).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         TypedValue background = new TypedValue();
         dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
-        assertNotEquals(background.data, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
+        assertTrue(contrast(background.data, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor()) >= 4.5);
+        return activity;
+    }
+
+    @Test
+    public void fontSizeStepsAreSaved() {
+        ImportantInfoDesActivity activity = openFontDialog(open(new Intent().putExtra("des", "<p>x</p>")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.increase).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.decrease).performClick();
         assertEquals(110, app.getSharedPreferences("app_prefs", 0).getInt("web_font_size", 0));
         assertEquals(110, ((WebView) activity.findViewById(R.id.web_des)).getSettings().getTextZoom());
     }

@@ -183,6 +183,11 @@ public class McqTest extends AppTestBase {
         RecyclerView results = Robolectric.buildActivity(ResultListActivity.class, intent).setup().get().findViewById(R.id.study_recyclerview);
         waitFor(() -> results.getAdapter().getItemCount() == 2);
         assertEquals("CBSE Class 10 Result 2024", rowTitle(results, 0));
+        row(results, 0).performClick();
+        Intent browser = nextStarted();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://results.example/cbse10", browser.getStringExtra("url"));
+        assertEquals("CBSE Class 10 Result 2024", browser.getStringExtra("name"));
         setBaseUrl(1);
         RecyclerView cached = Robolectric.buildActivity(ResultListActivity.class, intent).setup().get().findViewById(R.id.study_recyclerview);
         waitFor(() -> cached.getAdapter().getItemCount() == 2);

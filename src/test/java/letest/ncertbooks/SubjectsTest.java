@@ -148,6 +148,11 @@ public class SubjectsTest extends AppTestBase {
                 .putExtra("tabs_show", true).putExtra("tag_download", "Home"));
         assertEquals("[ENGLISH, HINDI, URDU]", tabs(activity).toString());
         assertEquals("Class XII", rowTitle(list(activity), 0));
+        int english = list(activity).getAdapter().getItemCount();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> true);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == english);
         row(list(activity), 0).performClick();
         Intent intent = nextStarted();
         assertEquals(SubjectsActivity.class.getName(), intent.getComponent().getClassName());
