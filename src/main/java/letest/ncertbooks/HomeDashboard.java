@@ -141,7 +141,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
 
     /**
      * The header starts in the "up" state. slideHeader animates only when the requested state
-     * differs from the applied one.
+     * differs from the applied one and the previous slide has ended.
      */
     private boolean slideUpRequested = true;
     private boolean slideUpApplied = true;
@@ -490,7 +490,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
     }
 
     public void slideHeader(boolean slideUp) {
-        if (slideAnimation != null && slideAnimation.hasEnded() ? slideAnimation.hasEnded() : true) {
+        if (slideAnimation != null ? slideAnimation.hasEnded() : true) {
             // Repeated calls for the same direction do nothing, because the applied state already
             // matches the request.
             if (slideUpApplied != slideUpRequested) {

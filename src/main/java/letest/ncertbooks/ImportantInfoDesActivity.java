@@ -185,12 +185,12 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         switch (v.getId()) {
 
             // Each tap moves the stored text zoom by 10 percent and applies it at once, e.g. 100 →
-            // 110.
+            // 110. It goes no lower than 10.
             case R.id.increase:
                 setFontSize(AppPreferences.getWebFontSize(this) + 10);
                 break;
             case R.id.decrease:
-                setFontSize(AppPreferences.getWebFontSize(this) - 10);
+                setFontSize(Math.max(10, AppPreferences.getWebFontSize(this) - 10));
                 break;
             case R.id.fab:
                 toggleOptionButtons();

@@ -478,12 +478,12 @@ public class McqApplication extends AppContainer {
                 true,
                 getLoginManager().getUid(),
                 getLoginManager().getUserName(),
-                resolveImageUrl(getLoginManager().getUserEmail()),
-                getLoginManager().getPhotoUrl());
+                getLoginManager().getUserEmail(),
+                resolveImageUrl(getLoginManager().getPhotoUrl()));
     }
 
     public void configureMcq(Context context, boolean loggedIn, String uid, String name, String email, String photo) {
-        LoginSharedPrefUtil.setString("photoUrl", resolveImageUrl(getLoginManager().getUserEmail()));
+        LoginSharedPrefUtil.setString("photoUrl", resolveImageUrl(photo));
         McqSession.get(context)
                 .setLoggedIn(loggedIn)
                 .setUid(uid)

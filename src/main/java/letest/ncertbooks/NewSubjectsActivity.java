@@ -40,11 +40,12 @@ public class NewSubjectsActivity extends HostActivity {
         if (args != null) {
             title = args.getString("title");
             String tagDownload = args.getString("tag_download");
-            // finish() only schedules closing, so the code below still runs and posts the fragment
-            // with the missing tag.
+            // finish() only schedules closing, so the return keeps the code below from posting
+            // the fragment with the missing tag.
             if (null == tagDownload || tagDownload.equals("")) {
                 Toast.makeText(this, "Please send Tag", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             // Writes the tag back into the same extras bundle that becomes the fragment's
             // arguments.

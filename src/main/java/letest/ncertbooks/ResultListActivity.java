@@ -98,7 +98,8 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. fetchResults fills the same results list the adapter holds.
+        // Runs on every resume. fetchResults fills this load's own list, which onComplete copies
+        // into the results list the adapter holds.
         loadResults();
     }
 
@@ -125,6 +126,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     }
 
     public void loadResults() {
+        final ArrayList<ResultItem> loaded = new ArrayList<>();
 
         //start loading task
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
@@ -134,7 +136,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
                 resultDataSource.execute(new Callable<Void>() {
                     @Override
                     public Void call() {
-                        resultDataSource.fetchResults(results, queryParam);
+                        resultDataSource.fetchResults(loaded, queryParam);
                         return null;
                     }
                 });
@@ -144,6 +146,8 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
         }, new TaskRunner.Callback<Void>() {
             @Override
             public void onComplete(Void result) {
+                results.clear();
+                results.addAll(loaded);
                 if (results.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     //updated data source with new data and notify adapter

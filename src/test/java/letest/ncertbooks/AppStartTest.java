@@ -56,9 +56,14 @@ public class AppStartTest extends AppTestBase {
     public void aStoredUserIsPushedIntoTheMcqSession() {
         LoginUtil.updatePref("userUid", "u1");
         LoginUtil.updatePref("userEmail", "asha@example.org");
+        LoginUtil.updatePref("photoUrl", "a/1.jpg");
         app.loginManager = null;
         app.getLoginManager();
         assertEquals("u1", McqSession.get(app).getUid());
+        assertEquals("asha@example.org", McqSession.get(app).getEmail());
+        String photo = "http://127.0.0.1:8080/uploads/users/a/1.jpg";
+        assertEquals(photo, app.getSharedPreferences("mcq_session", 0).getString("photo", null));
+        assertEquals(photo, LoginSharedPrefUtil.getString("photoUrl"));
         assertTrue(app.isMcqLoggedIn());
         assertEquals("u1", app.getMcqManager().session.getUid());
     }

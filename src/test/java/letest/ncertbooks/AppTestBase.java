@@ -1,5 +1,6 @@
 package letest.ncertbooks;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.helper.task.TaskRunner;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
@@ -88,6 +92,27 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Holds the background tasks queued after this call until the latch is counted down.
+     */
+    protected static CountDownLatch holdBackgroundTasks() {
+        CountDownLatch release = new CountDownLatch(1);
+        TaskRunner.getInstance().executeAsync(() -> release.await(5, TimeUnit.SECONDS), null);
+        return release;
+    }
+
+    /**
+     * Waits, without running the main looper, until the background tasks queued so far have run.
+     */
+    protected static void awaitBackgroundTasks() throws InterruptedException {
+        CountDownLatch ran = new CountDownLatch(1);
+        TaskRunner.getInstance().executeAsync(() -> {
+            ran.countDown();
+            return null;
+        }, null);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     /**

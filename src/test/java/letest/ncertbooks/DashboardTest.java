@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import letest.ncertbooks.activity.SectionClassActivity;
 import letest.ncertbooks.activity.SubjectDymaicallyWiseDataActivity;
@@ -86,7 +87,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void notificationsOpenedWithAreListedNewestFirst() {
+    public void notificationsOpenedWithAreListedNewestFirst() throws Exception {
         HomeDashboard activity = start();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.notification);
         waitFor(() -> activity.findViewById(R.id.featured_empty_text).getVisibility() == View.VISIBLE);
@@ -97,7 +98,12 @@ public class DashboardTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(ImportantInfoDesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Date sheet out", intent.getStringExtra("title"));
+        CountDownLatch release = holdBackgroundTasks();
         ((BottomNavigationView) opened.findViewById(R.id.navigation)).setSelectedItemId(R.id.notification);
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        awaitBackgroundTasks();
+        assertEquals(0, list(opened).getAdapter().getItemCount());
         waitFor(() -> list(opened).getAdapter().getItemCount() == 2);
         assertEquals("Scholarship results out", rowTitle(list(opened), 1));
         row(list(opened), 0).performClick();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import letest.ncertbooks.adapter.CategoryAdapter;
 import letest.ncertbooks.fragments.BookmarkFragment;
@@ -189,7 +190,11 @@ public class McqTest extends AppTestBase {
         assertEquals("https://results.example/cbse10", browser.getStringExtra("url"));
         assertEquals("CBSE Class 10 Result 2024", browser.getStringExtra("name"));
         setBaseUrl(1);
+        CountDownLatch release = holdBackgroundTasks();
         RecyclerView cached = Robolectric.buildActivity(ResultListActivity.class, intent).setup().get().findViewById(R.id.study_recyclerview);
+        release.countDown();
+        awaitBackgroundTasks();
+        assertEquals(0, cached.getAdapter().getItemCount());
         waitFor(() -> cached.getAdapter().getItemCount() == 2);
     }
 }

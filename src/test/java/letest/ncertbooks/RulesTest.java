@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import letest.ncertbooks.adapter.DailyUpdateAdapter;
 import letest.ncertbooks.adapter.SubjectSearchAdapter;
 import letest.ncertbooks.data.ContentCache;
 import letest.ncertbooks.fragments.BookmarkFragment;
@@ -141,6 +142,25 @@ public class RulesTest extends AppTestBase {
         waitFor(() -> adapter.getItemCount() == 2);
         adapter.getFilter().filter(null);
         waitFor(() -> adapter.getItemCount() == 11);
+    }
+
+    @Test
+    public void anArticleOlderThanTheLastBoundOneReportsTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ArrayList<DailyUpdateItem> items = new ArrayList<>();
+        for (int id = 2; id > 0; id--) {
+            DailyUpdateItem item = new DailyUpdateItem();
+            item.setId(id);
+            items.add(item);
+        }
+        int[] reached = {0};
+        list.setAdapter(new DailyUpdateAdapter(activity, items, R.layout.daily_update_item, null, () -> reached[0]++));
+        row(list, 0);
+        assertEquals(0, reached[0]);
+        row(list, 1);
+        assertEquals(1, reached[0]);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import letest.ncertbooks.activity.SectionClassActivity;
 import letest.ncertbooks.fragments.BookmarkFragment;
@@ -93,6 +95,13 @@ public class SubjectsTest extends AppTestBase {
         shadowOf(back).clickMenuItem(R.id.action_filter);
         waitFor(() -> list(back).getAdapter().getItemCount() == 2);
         assertEquals("Show All Files", ShadowToast.getTextOfLatestToast());
+        CountDownLatch release = holdBackgroundTasks();
+        shadowOf(back).clickMenuItem(R.id.action_filter);
+        shadowOf(back).clickMenuItem(R.id.action_filter);
+        release.countDown();
+        awaitBackgroundTasks();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list(back).getAdapter().getItemCount());
     }
 
     @Test

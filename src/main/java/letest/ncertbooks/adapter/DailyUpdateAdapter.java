@@ -137,9 +137,8 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
                         }
                     });
 
-                    // A new item replaces the entry instead of changing the old one. Only the
-                    // fields set here carry over, so others such as the view count take
-                    // DailyUpdateItem defaults.
+                    // A new item replaces the entry instead of changing the old one. Every field
+                    // carries over, with the new bookmark state.
                     DailyUpdateItem item = new DailyUpdateItem();
                     item.setId(items.get(position).getId());
                     item.setCatId(items.get(position).getCatId());
@@ -148,6 +147,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
                     item.setDescription(items.get(position).getDescription());
                     item.setSubTitle(items.get(position).getSubTitle());
                     item.setImage(items.get(position).getImage());
+                    item.setViewCount(items.get(position).getViewCount());
 
                     items.remove(position);
                     items.add(position, item);
@@ -180,6 +180,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
                     endListener.onReachedEnd();
                 }
             }
+            lastSeenId = items.get(position).getId();
         }
     }
 

@@ -91,6 +91,8 @@ public class SubjectSearchAdapter extends RecyclerView.Adapter<SubjectSearchAdap
         // Guards substring(0, 1), which throws on an empty title.
         if (displayList.get(position).getTitle().length() > 0) {
             holder.initialView.setText(displayList.get(position).getTitle().substring(0, 1));
+        } else {
+            holder.initialView.setText("");
         }
         // The colour follows the adapter position, not the item, so an item can change colour when
         // a filter moves it.

@@ -56,7 +56,7 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_featured_item, container, false);
         // The load is asynchronous. The adapter built in setupViews wraps this same items list, so
-        // it shows what the cache task adds once notified.
+        // it shows what the cache task loaded once onComplete copies it in.
         loadItems();
         setupViews(view);
         return view;
@@ -69,7 +69,7 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         studyRecyclerview.setLayoutManager(layoutManager);
 
-        // Shares the items list that loadItems fills.
+        // Shares the items list that loadItems's onComplete fills.
         adapter = new HorizontalAdapter(getActivity(), items);
 
         studyRecyclerview.setAdapter(adapter);
@@ -94,10 +94,11 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fills items from the cache inside a transaction off the main thread. On completion, the
-     * adapter is refreshed only if it exists.
+     * Reads the cache inside a transaction off the main thread into this load's own list. On
+     * completion, items takes that list and the adapter is refreshed, only if the adapter exists.
      */
     public void loadItems() {
+        final ArrayList<FeaturedItem> loaded = new ArrayList<>();
 
         TaskRunner.getInstance().executeAsync(new Callable<Void>() {
             @Override
@@ -106,7 +107,7 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
                 contentCache.runInTransaction(new Callable<Void>() {
                     @Override
                     public Void call() {
-                        contentCache.fetchFeaturedItems(items);
+                        contentCache.fetchFeaturedItems(loaded);
                         return null;
                     }
                 });
@@ -116,6 +117,8 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onComplete(Void result) {
                 if (adapter!=null){
+                    items.clear();
+                    items.addAll(loaded);
                     adapter.notifyDataSetChanged();
                     // The empty text is only ever shown here, never hidden again.
                     if(items.size()==0){

@@ -75,8 +75,10 @@ public class HomeDesignUtil implements View.OnClickListener {
 
     private void resetViews(){
         // false clears the text without submitting a query.
-        etSearch.setQuery("",false);
-        etSearch.setVisibility(View.GONE);
+        if(etSearch!=null){
+            etSearch.setQuery("",false);
+            etSearch.setVisibility(View.GONE);
+        }
         ivSearch.setImageResource(R.drawable.ad_icon_search);
         isSearchBoxOpen = false;
     }
@@ -90,7 +92,7 @@ public class HomeDesignUtil implements View.OnClickListener {
         else if(view.getId()==R.id.iv_share){
             SupportUtil.share("", context);
         }
-        else if(view.getId()==R.id.iv_search){
+        else if(view.getId()==R.id.iv_search && etSearch!=null){
             // A tap on an open box that has text clears it and submits the empty query, but leaves
             // the box open. The next tap closes it.
             if(isSearchBoxOpen && etSearch.getQuery().length()>0){
