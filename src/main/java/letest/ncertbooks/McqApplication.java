@@ -264,7 +264,7 @@ public class McqApplication extends AppContainer {
      */
     public YtPlayer getYtPlayer(final Context context) {
         if (ytPlayer == null) {
-            String key = getString(2131820798);
+            String key = getString(R.string.video_player_key);
             if (!TextUtils.isEmpty(key)) {
                 ytPlayer = YtPlayer.create(context, key)
                         .withConfig(configManager)

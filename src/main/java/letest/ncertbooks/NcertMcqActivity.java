@@ -16,8 +16,6 @@ import letest.ncertbooks.fragments.PlayModeFragment;
 import letest.ncertbooks.model.MCQCategory;
 import letest.ncertbooks.utils.SupportUtil;
 
-import me.zhanghai.android.materialprogressbar.R;
-
 /**
  * Shows one MCQ fragment, chosen by the "type" and "cat_id" extras. The bookmark menu item swaps
  * in a bookmark fragment.
@@ -35,9 +33,9 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492922);
+        setContentView(R.layout.activity_ncert_mcq);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(2131296336);
+        RelativeLayout rl = (RelativeLayout) findViewById(R.id.adView);
         SupportUtil.initAds(rl, this);
 
         if (getSupportActionBar() != null) {
@@ -110,9 +108,9 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(letest.ncertbooks.R.menu.menu_bookmark, menu);
-        bookmarkItem = menu.findItem(2131296314);
-        bookmarkItem.setIcon(bookmarked ? 2131230901 : 2131230902);
+        getMenuInflater().inflate(R.menu.menu_bookmark, menu);
+        bookmarkItem = menu.findItem(R.id.action_bookmark);
+        bookmarkItem.setIcon(bookmarked ? R.drawable.ic_bookmark_on : R.drawable.ic_bookmark_off);
         return true;
     }
 
@@ -128,10 +126,10 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
             } else
                 super.onBackPressed();
 
-        } else if (id == 2131296314) {
+        } else if (id == R.id.action_bookmark) {
             // Each toggle pushes a new bookmark fragment onto the back stack.
             bookmarked = !bookmarked;
-            bookmarkItem.setIcon(bookmarked ? 2131230901 : 2131230902);
+            bookmarkItem.setIcon(bookmarked ? R.drawable.ic_bookmark_on : R.drawable.ic_bookmark_off);
             showFragment(BookmarkFragment.newInstance(), bookmarked);
             return true;
         }

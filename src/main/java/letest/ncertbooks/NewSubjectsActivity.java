@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentTransaction;
 import letest.ncertbooks.fragments.SubjectListFragment;
 import letest.ncertbooks.utils.SupportUtil;
 
-import me.zhanghai.android.materialprogressbar.R;
-
 /**
  * Shows SubjectListFragment for the tag passed in the "tag_download" extra.
  */
@@ -28,10 +26,10 @@ public class NewSubjectsActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_new_subjects);
         readArguments();
         //for Ads
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(2131296952);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         SupportUtil.initAds(mainLayout, this);
 
     }
@@ -91,7 +89,7 @@ public class NewSubjectsActivity extends HostActivity {
 
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131558408, menu);
+        inflater.inflate(R.menu.menu_subjects, menu);
         return true;
     }
 }

@@ -43,7 +43,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493039);
+        setContentView(R.layout.activity_result_list);
         activity = this;
         readIntentData();
         // With no "data", finish() was already called and setup is skipped. An activity finished
@@ -57,7 +57,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
 
         initDataSource();
 
-        RelativeLayout mainLayout = findViewById(2131296336);
+        RelativeLayout mainLayout = findViewById(R.id.adView);
         SupportUtil.initAds(mainLayout, activity);
 
     }
@@ -81,13 +81,13 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     }
 
     private void setupRecyclerView() {
-        RecyclerView rv = findViewById(2131296588);
+        RecyclerView rv = findViewById(R.id.study_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rv.setLayoutManager(layoutManager);
 
-        SwipeRefreshLayout refreshLayout = findViewById(2131297037);
+        SwipeRefreshLayout refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setEnabled(false);
-        emptyView = findViewById(2131296739);
+        emptyView = findViewById(R.id.empty_view);
 
         // The adapter takes the action bar title, so setupActionBar must run before this.
         adapter = new ResultAdapter(results, this,
@@ -155,8 +155,8 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
                 } else {
                     // When there are no results, two other views are swapped and emptyView is left
                     // as it is.
-                    findViewById(2131297165).setVisibility(View.VISIBLE);
-                    findViewById(2131296907).setVisibility(View.GONE);
+                    findViewById(R.id.no_result_text).setVisibility(View.VISIBLE);
+                    findViewById(R.id.list_layout).setVisibility(View.GONE);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131558413, menu);
+        inflater.inflate(R.menu.menu_result, menu);
         return true;
     }
 
@@ -181,7 +181,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
 
         if (id == android.R.id.home) {
             finish();
-        } else if (id == 2131296329) {
+        } else if (id == R.id.action_share) {
             SupportUtil.share("", this);
         }
 

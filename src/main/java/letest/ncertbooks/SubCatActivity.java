@@ -23,7 +23,7 @@ public class SubCatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492929);
+        setContentView(R.layout.activity_sub_cat);
 
         catId = getIntent().getIntExtra("cat_id", 0);
         type = getIntent().getIntExtra("type", 0);
@@ -46,7 +46,7 @@ public class SubCatActivity extends AppCompatActivity {
         setupToolbar(title);
         showCategoryFragment(catId, hostType, isGridView);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(2131296666);
+        RelativeLayout rl = (RelativeLayout) findViewById(R.id.ad_layout);
         SupportUtil.initAds(rl, this);
     }
 
@@ -66,13 +66,13 @@ public class SubCatActivity extends AppCompatActivity {
             // Always false from this activity.
             args.putBoolean("is_sub_category", false);
             fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(2131296532, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 
     private void setupToolbar(String title) {
         // The toolbar must be installed as the action bar before getSupportActionBar() returns it.
-        setSupportActionBar((Toolbar) findViewById(2131297068));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (!SupportUtil.isEmptyOrNull(title))

@@ -46,7 +46,7 @@ public class McqTest extends AppTestBase {
     }
 
     private static Fragment shown(NcertMcqActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(me.zhanghai.android.materialprogressbar.R.id.content);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class McqTest extends AppTestBase {
         NcertMcqActivity activity = Robolectric.buildActivity(NcertMcqActivity.class, new Intent(app, NcertMcqActivity.class)
                 .putExtra("type", 8).putExtra("title", "Article Bookmarks").putExtra("isbookmark", true)).setup().get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 1);
-        shadowOf(activity).clickMenuItem(2131296314);
+        shadowOf(activity).clickMenuItem(R.id.action_bookmark);
         waitFor(() -> shown(activity).getView() != null
                 && ((RecyclerView) shown(activity).getView().findViewById(R.id.study_recyclerview)).getAdapter().getItemCount() == 2);
         assertFalse(shown(activity).requireArguments().getBoolean("isbookmark"));

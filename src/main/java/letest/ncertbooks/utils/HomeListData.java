@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import letest.ncertbooks.R;
 import letest.ncertbooks.model.CategoryItem;
 import letest.ncertbooks.model.HomeItem;
 
@@ -89,17 +90,17 @@ public class HomeListData {
     public static void initHashMapsChapterWise(){
         hashMapsChapterWise =new HashMap<>();
         ArrayList<HomeItem> list =new ArrayList<>();
-        list.add(new HomeItem(7037,"Mathematics",2131231285,0, false));
-        list.add(new HomeItem(7038,"Physics",2131231285,0, false));
-        list.add(new HomeItem(7039,"Chemistry",2131231285,0, false));
+        list.add(new HomeItem(7037,"Mathematics",R.drawable.subject_chapter,0, false));
+        list.add(new HomeItem(7038,"Physics",R.drawable.subject_chapter,0, false));
+        list.add(new HomeItem(7039,"Chemistry",R.drawable.subject_chapter,0, false));
         // Key 4682 is also the "PERVIOUS YEAR PAPER" key in hashMaps and a key in textBooksData.
         // If this id changes, all three places must change together.
         hashMapsChapterWise.put(4682,list);
 
        ArrayList<HomeItem> list1 =new ArrayList<>();
-        list1.add(new HomeItem(7041,"Physics",2131231285,0, false));
-        list1.add(new HomeItem(7042,"Chemistry",2131231285,0, false));
-        list1.add(new HomeItem(7043,"Biology",2131231285,0, false));
+        list1.add(new HomeItem(7041,"Physics",R.drawable.subject_chapter,0, false));
+        list1.add(new HomeItem(7042,"Chemistry",R.drawable.subject_chapter,0, false));
+        list1.add(new HomeItem(7043,"Biology",R.drawable.subject_chapter,0, false));
         // Key 4707 pairs with the hashMaps entry and the textBooksData group of the same id, just
         // as 4682 does above.
         hashMapsChapterWise.put(4707,list1);
@@ -263,71 +264,71 @@ public class HomeListData {
         hashMaps =new HashMap<>();
         // The int 0 and the trailing flag are passed through to HomeItem unchanged. Only some
         // top-level entries set the flag to true.
-        hashMaps.put(18091, new HomeItem(18091,"NCERT New Books(2020-21)",2131231195,0, true));
-        hashMaps.put(8396, new HomeItem(8396,"NCERT Books",2131231195,0, true));
-        hashMaps.put(508, new HomeItem(508,"NCERT Solution",2131231200,0, true));
-        hashMaps.put(1473, new HomeItem(1473,"NCERT Notes",2131231199,0, true));
-        hashMaps.put(2685, new HomeItem(2685,"NCERT Exemplar Books",2131231196,0, true));
-        hashMaps.put(2747, new HomeItem(2747,"NCERT Exemplar Solution",2131231197,0, false));
-        hashMaps.put(796, new HomeItem(796,"RD Sharma Solution",2131231243,0, false));
-        hashMaps.put(1312, new HomeItem(1312,"RS Aggarwal Solution",2131231264,0, false));
-        hashMaps.put(1007, new HomeItem(1007,"Lakhmir Singh and Manjit Kaur Solution",2131231167,0, false));
-        hashMaps.put(8203, new HomeItem(8203,"Evergreen Science",2131231066,0, false));
-        hashMaps.put(8210, new HomeItem(8210,"Xamidea",2131231157,0, false));
-        hashMaps.put(8376, new HomeItem(8376,"All In One",2131231041,0, false));
-        hashMaps.put(8436, new HomeItem(8436,"Together With Solution",2131231149,0, false));
-        hashMaps.put(19718, new HomeItem(19718,"Oswaal",2131231130,0, false));
-        hashMaps.put(1378, new HomeItem(1378,"Sample Papers",2131230924,0, false));
-        hashMaps.put(1429, new HomeItem(1429,"Previous Year Paper",2131230924,0, false));
-        hashMaps.put(2692, new HomeItem(2692,"Value Based Questions",2131230926,0, true));
-        hashMaps.put(2679, new HomeItem(2679,"CBSE Syllabus",2131230925,0, false));
-        hashMaps.put(1150, new HomeItem(1150,"MCQ Test",2131231179,0, false));
-        hashMaps.put(4927, new HomeItem(4927,"Competitive Exam",2131230958,0, true));
+        hashMaps.put(18091, new HomeItem(18091,"NCERT New Books(2020-21)",R.drawable.ncert_books,0, true));
+        hashMaps.put(8396, new HomeItem(8396,"NCERT Books",R.drawable.ncert_books,0, true));
+        hashMaps.put(508, new HomeItem(508,"NCERT Solution",R.drawable.ncert_solution,0, true));
+        hashMaps.put(1473, new HomeItem(1473,"NCERT Notes",R.drawable.ncert_notes,0, true));
+        hashMaps.put(2685, new HomeItem(2685,"NCERT Exemplar Books",R.drawable.ncert_exemplar_books,0, true));
+        hashMaps.put(2747, new HomeItem(2747,"NCERT Exemplar Solution",R.drawable.ncert_exemplar_solution,0, false));
+        hashMaps.put(796, new HomeItem(796,"RD Sharma Solution",R.drawable.rd_sharma,0, false));
+        hashMaps.put(1312, new HomeItem(1312,"RS Aggarwal Solution",R.drawable.rs_aggarwal,0, false));
+        hashMaps.put(1007, new HomeItem(1007,"Lakhmir Singh and Manjit Kaur Solution",R.drawable.lakhmir_singh,0, false));
+        hashMaps.put(8203, new HomeItem(8203,"Evergreen Science",R.drawable.evergreen_science,0, false));
+        hashMaps.put(8210, new HomeItem(8210,"Xamidea",R.drawable.xamidea,0, false));
+        hashMaps.put(8376, new HomeItem(8376,"All In One",R.drawable.all_in_one,0, false));
+        hashMaps.put(8436, new HomeItem(8436,"Together With Solution",R.drawable.together_with,0, false));
+        hashMaps.put(19718, new HomeItem(19718,"Oswaal",R.drawable.oswaal,0, false));
+        hashMaps.put(1378, new HomeItem(1378,"Sample Papers",R.drawable.sample_papers,0, false));
+        hashMaps.put(1429, new HomeItem(1429,"Previous Year Paper",R.drawable.sample_papers,0, false));
+        hashMaps.put(2692, new HomeItem(2692,"Value Based Questions",R.drawable.value_based,0, true));
+        hashMaps.put(2679, new HomeItem(2679,"CBSE Syllabus",R.drawable.cbse_syllabus,0, false));
+        hashMaps.put(1150, new HomeItem(1150,"MCQ Test",R.drawable.mcq_test,0, false));
+        hashMaps.put(4927, new HomeItem(4927,"Competitive Exam",R.drawable.competitive_exam,0, true));
 
         // These keys are not in homeIdsArrayList. They are reached only by direct lookup, e.g.
         // 1000, 997 and 2689, which are also textBooksData keys.
-        hashMaps.put(1000, new HomeItem(1000,"Sample Paper",2131231195,0, false));
-        hashMaps.put(997, new HomeItem(997,"CBSE Previous Year Question Paper",2131231195,0, false));
-        hashMaps.put(2689, new HomeItem(2689,"Value Based Questions",2131231195,0, false));
-        hashMaps.put(2676, new HomeItem(2676,"CBSE Syllabus",2131231195,0, false));
-        hashMaps.put(1466, new HomeItem(1466,"Miscellaneous",2131231195,0, false));
-        hashMaps.put(4925, new HomeItem(4925,"Competative Exam",2131231195,0, false));
+        hashMaps.put(1000, new HomeItem(1000,"Sample Paper",R.drawable.ncert_books,0, false));
+        hashMaps.put(997, new HomeItem(997,"CBSE Previous Year Question Paper",R.drawable.ncert_books,0, false));
+        hashMaps.put(2689, new HomeItem(2689,"Value Based Questions",R.drawable.ncert_books,0, false));
+        hashMaps.put(2676, new HomeItem(2676,"CBSE Syllabus",R.drawable.ncert_books,0, false));
+        hashMaps.put(1466, new HomeItem(1466,"Miscellaneous",R.drawable.ncert_books,0, false));
+        hashMaps.put(4925, new HomeItem(4925,"Competative Exam",R.drawable.ncert_books,0, false));
 
-        hashMaps.put(4518, new HomeItem(4518,"PHYSICS",2131231222,0, false));
-        hashMaps.put(4549, new HomeItem(4549,"CHEMISTRY",2131230930,0, false));
-        hashMaps.put(4542, new HomeItem(4542,"MATHS",2131231174,0, false));
-        hashMaps.put(4682, new HomeItem(4682,"PERVIOUS YEAR PAPER",2131231233,0, false));
-        hashMaps.put(4742, new HomeItem(4742,"MCQ",2131231179,0, false));
-        hashMaps.put(4952, new HomeItem(4952,"IMPORTANT INFO",2131231163,0, false));
+        hashMaps.put(4518, new HomeItem(4518,"PHYSICS",R.drawable.physics,0, false));
+        hashMaps.put(4549, new HomeItem(4549,"CHEMISTRY",R.drawable.chemistry,0, false));
+        hashMaps.put(4542, new HomeItem(4542,"MATHS",R.drawable.maths,0, false));
+        hashMaps.put(4682, new HomeItem(4682,"PERVIOUS YEAR PAPER",R.drawable.previous_year_paper,0, false));
+        hashMaps.put(4742, new HomeItem(4742,"MCQ",R.drawable.mcq_test,0, false));
+        hashMaps.put(4952, new HomeItem(4952,"IMPORTANT INFO",R.drawable.important_info,0, false));
 
-        hashMaps.put(4615, new HomeItem(4615,"PHYSICS",2131231195,0, false));
-        hashMaps.put(4668, new HomeItem(4668,"CHEMISTRY",2131231195,0, false));
-        hashMaps.put(4556, new HomeItem(4556,"BIOLOGY",2131231195,0, false));
-        hashMaps.put(4707, new HomeItem(4707,"PERVIOUS YEAR PAPER",2131231195,0, false));
-        hashMaps.put(4747, new HomeItem(4747,"MCQ",2131231179,0, false));
-        hashMaps.put(4951, new HomeItem(4951,"IMPORTANT INFO",2131231163,0, false));
+        hashMaps.put(4615, new HomeItem(4615,"PHYSICS",R.drawable.ncert_books,0, false));
+        hashMaps.put(4668, new HomeItem(4668,"CHEMISTRY",R.drawable.ncert_books,0, false));
+        hashMaps.put(4556, new HomeItem(4556,"BIOLOGY",R.drawable.ncert_books,0, false));
+        hashMaps.put(4707, new HomeItem(4707,"PERVIOUS YEAR PAPER",R.drawable.ncert_books,0, false));
+        hashMaps.put(4747, new HomeItem(4747,"MCQ",R.drawable.mcq_test,0, false));
+        hashMaps.put(4951, new HomeItem(4951,"IMPORTANT INFO",R.drawable.important_info,0, false));
         // From here the map key and the item's own id differ. Key 7079 holds an item built with
         // 7082, and key 6315 one built with 6335. Look up by the key, not by the item id.
-        hashMaps.put(7079, new HomeItem(7082,"Revision Notes",2131231139,0, false));
-        hashMaps.put(7059, new HomeItem(7062,"HOTS Question",2131231074,0, false));
-        hashMaps.put(7130, new HomeItem(7133,"LAB Manual",2131231166,0, false));
-        hashMaps.put(7101, new HomeItem(7104,"Marks Wise Question",2131231086,0, false));
-        hashMaps.put(6315, new HomeItem(6335,"Toppers Answer Sheets ",2131231150,0, false));
-        hashMaps.put(7161, new HomeItem(7163,"Exam Paper Analysis",2131231067,0, false));
-        hashMaps.put(11948, new HomeItem(11948,"Chapter wise Test Paper",2131231077,0, false));
-        hashMaps.put(25699, new HomeItem(25699,"Case Study PDF ",2131231077,0, false));
-        hashMaps.put(25605, new HomeItem(25605,"MCQ Test PDF ",2131231077,0, false));
+        hashMaps.put(7079, new HomeItem(7082,"Revision Notes",R.drawable.revision_notes,0, false));
+        hashMaps.put(7059, new HomeItem(7062,"HOTS Question",R.drawable.hots_question,0, false));
+        hashMaps.put(7130, new HomeItem(7133,"LAB Manual",R.drawable.lab_manual,0, false));
+        hashMaps.put(7101, new HomeItem(7104,"Marks Wise Question",R.drawable.marks_wise,0, false));
+        hashMaps.put(6315, new HomeItem(6335,"Toppers Answer Sheets ",R.drawable.toppers_answer,0, false));
+        hashMaps.put(7161, new HomeItem(7163,"Exam Paper Analysis",R.drawable.exam_paper_analysis,0, false));
+        hashMaps.put(11948, new HomeItem(11948,"Chapter wise Test Paper",R.drawable.test_paper,0, false));
+        hashMaps.put(25699, new HomeItem(25699,"Case Study PDF ",R.drawable.test_paper,0, false));
+        hashMaps.put(25605, new HomeItem(25605,"MCQ Test PDF ",R.drawable.test_paper,0, false));
 
-        hashMaps.put(11686, new HomeItem(11686,"Concept Map",2131230959,0, false));
-        hashMaps.put(13662, new HomeItem(13662,"Video Courses",2131231300,0, false));
+        hashMaps.put(11686, new HomeItem(11686,"Concept Map",R.drawable.concept_map,0, false));
+        hashMaps.put(13662, new HomeItem(13662,"Video Courses",R.drawable.video_courses,0, false));
         // The same key/id split applies here: 16829 maps to 16833, 16799 to 16806 and 16996 to
         // 16997.
-        hashMaps.put(16829, new HomeItem(16833,"Concept",2131231059,0, false));
-        hashMaps.put(16799, new HomeItem(16806,"New Revision Notes",2131231123,0, false));
-        hashMaps.put(16996, new HomeItem(16997,"KC Sinha Solution",2131231081,0, false));
+        hashMaps.put(16829, new HomeItem(16833,"Concept",R.drawable.concept,0, false));
+        hashMaps.put(16799, new HomeItem(16806,"New Revision Notes",R.drawable.new_revision_notes,0, false));
+        hashMaps.put(16996, new HomeItem(16997,"KC Sinha Solution",R.drawable.kc_sinha,0, false));
         // The notes classes that PlayModeFragment's learn button opens for PHYSICS and MATHS.
-        hashMaps.put(6099, new HomeItem(6099,"PHYSICS",2131231222,0, false));
-        hashMaps.put(6070, new HomeItem(6070,"MATHS",2131231174,0, false));
+        hashMaps.put(6099, new HomeItem(6099,"PHYSICS",R.drawable.physics,0, false));
+        hashMaps.put(6070, new HomeItem(6070,"MATHS",R.drawable.maths,0, false));
 
     }
 
