@@ -166,7 +166,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
 
         designUtil = new HomeDesignUtil(this);
 
-        final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adView);
+        final RelativeLayout adLayout = findViewById(R.id.adView);
         SupportUtil.initAds(adLayout, this);
         // The home fragment is shown at once. The delayed tab selection below runs the listener,
         // which replaces it with a new instance and sets the title to "Home".
@@ -175,7 +175,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
         setPageTitle("Dashboard");
 
         slidingView = findViewById(R.id.scroll_view);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         View boardTab = bottomNavigation.findViewById(R.id.borad_result);
         // The board result tab is hidden from the bar, but its case in the listener still works if
@@ -184,8 +184,8 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
         // Nothing looks selected until the delayed home selection fires.
         uncheckBottomItems();
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         refreshBadgeCount();
 
@@ -317,7 +317,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -361,7 +361,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
             PdfViewerUtil.openNotesPdf(this);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -400,7 +400,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
      * views. Once created, it is never removed.
      */
     private void initBadge(Context context) {
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(4);
         badgeView = new BadgeView(context);

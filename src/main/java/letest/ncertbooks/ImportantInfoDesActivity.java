@@ -53,7 +53,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         // Runs before initViews because the title feeds the action bar and htmlContent decides
         // which loading path initViews takes.
         readIntentExtras();
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adView = findViewById(R.id.adView);
         SupportUtil.initAds(adView, this);
         setupEmpty();
 
@@ -72,11 +72,11 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
         progressBar.setVisibility(View.GONE);
         View error = findViewById(R.id.retry);
         error.setVisibility(View.GONE);
-        webView = (WebView) findViewById(R.id.web_des);
+        webView = findViewById(R.id.web_des);
 
-        toggleFab = (FloatingActionButton) findViewById(R.id.fab);
-        shareFab = (FloatingActionButton) findViewById(R.id.share_fab);
-        settingsFab = (FloatingActionButton) findViewById(R.id.settings_fab);
+        toggleFab = findViewById(R.id.fab);
+        shareFab = findViewById(R.id.share_fab);
+        settingsFab = findViewById(R.id.settings_fab);
 
         toggleFab.setOnClickListener(this);
         shareFab.setOnClickListener(this);

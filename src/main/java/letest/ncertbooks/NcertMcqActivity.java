@@ -35,7 +35,7 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ncert_mcq);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout rl = findViewById(R.id.adView);
         SupportUtil.initAds(rl, this);
 
         if (getSupportActionBar() != null) {
@@ -151,7 +151,7 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
         ft.replace(R.id.content, fragment);
         // Every fragment is added to the back stack. That is why back with a single entry pops it
         // and then closes the activity.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

@@ -29,7 +29,7 @@ public class NewSubjectsActivity extends HostActivity {
         setContentView(R.layout.activity_new_subjects);
         readArguments();
         //for Ads
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        RelativeLayout mainLayout = findViewById(R.id.main_layout);
         SupportUtil.initAds(mainLayout, this);
 
     }

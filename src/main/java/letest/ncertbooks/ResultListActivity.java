@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -91,7 +90,7 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
 
         // The adapter takes the action bar title, so setupActionBar must run before this.
         adapter = new ResultAdapter(results, this,
-                ((AppCompatActivity) activity).getSupportActionBar().getTitle().toString());
+                getSupportActionBar().getTitle().toString());
         rv.setAdapter(adapter);
     }
 

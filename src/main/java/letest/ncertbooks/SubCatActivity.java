@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import letest.ncertbooks.fragments.SubCategoryFragment;
@@ -46,7 +45,7 @@ public class SubCatActivity extends AppCompatActivity {
         setupToolbar(title);
         showCategoryFragment(catId, hostType, isGridView);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout rl = findViewById(R.id.ad_layout);
         SupportUtil.initAds(rl, this);
     }
 
@@ -72,7 +71,7 @@ public class SubCatActivity extends AppCompatActivity {
 
     private void setupToolbar(String title) {
         // The toolbar must be installed as the action bar before getSupportActionBar() returns it.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (!SupportUtil.isEmptyOrNull(title))

@@ -63,8 +63,8 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupViews(View view) {
-        emptyText = (TextView) view.findViewById(R.id.featured_empty_text);
-        RecyclerView studyRecyclerview = (RecyclerView) view.findViewById(R.id.study_recyclerview);
+        emptyText = view.findViewById(R.id.featured_empty_text);
+        RecyclerView studyRecyclerview = view.findViewById(R.id.study_recyclerview);
         studyRecyclerview.setHasFixedSize(true);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         studyRecyclerview.setLayoutManager(layoutManager);

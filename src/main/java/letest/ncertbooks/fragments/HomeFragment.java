@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The empty view starts hidden. The adapter's item count listener below is what shows it
         // again.
         BaseUtil.showNoData(emptyView, View.GONE);
-        categoryButton = (LinearLayout) view.findViewById(R.id.categoryButton);
+        categoryButton = view.findViewById(R.id.categoryButton);
         categoryButton.setOnClickListener(this);
         ArrayList<HomeItem> homeList = new ArrayList<HomeItem>();
         if (getActivity() != null) {
@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         }
 
-        RecyclerView studyRecyclerview = (RecyclerView) view.findViewById(R.id.study_recyclerview);
+        RecyclerView studyRecyclerview = view.findViewById(R.id.study_recyclerview);
         studyRecyclerview.setHasFixedSize(true);
         studyRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,7 +118,7 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
                 FragmentTransaction fm = getFragmentManager().beginTransaction();
                 fm.replace(R.id.containercenter, f);
                 fm.commit();
-                SupportUtil.loadNativeAd(activity, (RelativeLayout) rootView.findViewById(R.id.nativeAdLayout)
+                SupportUtil.loadNativeAd(activity, rootView.findViewById(R.id.nativeAdLayout)
                         , false, R.layout.ad_unified_4);
             }
         });

@@ -156,7 +156,7 @@ public class SubjectListFragment extends BaseStatsFragment implements
 
 
         emptyView = rootView.findViewById(R.id.empty_text);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.study_recyclerview);
+        recyclerView = rootView.findViewById(R.id.study_recyclerview);
         recyclerView.setHasFixedSize(true);
 
         // Three columns in grid mode, one otherwise.

@@ -73,7 +73,7 @@ public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.Load
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DailyUpdateAdapter(requireActivity(), items, R.layout.daily_update_item, this, null);
         recyclerView.setAdapter(adapter);
-        setupCategories((Spinner) view.findViewById(R.id.category_spinner));
+        setupCategories(view.findViewById(R.id.category_spinner));
         loadArticles();
         return view;
     }
