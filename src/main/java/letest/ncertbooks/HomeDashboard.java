@@ -204,7 +204,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
             }
         });
 
-        SearchView.OnQueryTextListener queryListnr = new SearchView.OnQueryTextListener() {
+        SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
 
@@ -227,7 +227,7 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
             }
 
         };
-        designUtil.setOnQueryTextListener(queryListnr);
+        designUtil.setOnQueryTextListener(queryListener);
         registerKeyboardToggle();
 
         // Selecting home after 100 ms goes through navigationListener, so title, badge and
@@ -465,11 +465,11 @@ public class HomeDashboard extends BaseNcertActivity implements NavigationView.O
     }
 
     @Override
-    public void onItemSelected(String index, int i) {
-        // The index string is ignored and the id becomes its decimal text, e.g. 12 → "12". It
+    public void onItemSelected(String name, int categoryId) {
+        // The name is ignored and the id becomes its decimal text, e.g. 12 → "12". It
         // stays in categoryIds and is passed to every later fragment until the Updates tab resets
         // it.
-        categoryIds = Integer.toString(i);
+        categoryIds = Integer.toString(categoryId);
         Fragment fragment = UpdatesFragment.newInstance(bookmarkType, categoryIds);
         showFragment(fragment);
         setPageTitle("Updates");

@@ -68,7 +68,7 @@ public class McqApplication extends AppContainer {
      * Guards configReceiver so that onConfigLoaded runs once per reset. resetConfigState sets it
      * back to false.
      */
-    private boolean statsPending = false;
+    private boolean configLoadedHandled = false;
     private Listeners.CompletionListener<Boolean> completionListener;
     private MCQLoginCallback.LoginSuccessful loginSuccessListener;
     BroadcastReceiver configReceiver = new BroadcastReceiver() {
@@ -76,9 +76,9 @@ public class McqApplication extends AppContainer {
         public void onReceive(Context context, Intent intent) {
             // Only the first config-loaded broadcast after a reset reaches onConfigLoaded; later
             // ones are ignored until resetConfigState runs.
-            if (!statsPending) {
+            if (!configLoadedHandled) {
                 onConfigLoaded();
-                statsPending = true;
+                configLoadedHandled = true;
             }
         }
     };
@@ -402,7 +402,7 @@ public class McqApplication extends AppContainer {
      * Clearing the flag lets the next config-loaded broadcast call onConfigLoaded again.
      */
     public void resetConfigState() {
-        statsPending = false;
+        configLoadedHandled = false;
         loadConfigIfNeeded();
     }
 

@@ -137,10 +137,10 @@ public class NcertMcqActivity extends AppCompatActivity implements MenuFragment.
         return super.onOptionsItemSelected(item);
     }
 
-    public void showFragment(Fragment fragment, Boolean isbookMark) {
+    public void showFragment(Fragment fragment, Boolean isBookmark) {
 
         Bundle args = new Bundle();
-        args.putBoolean("isbookmark", isbookMark);
+        args.putBoolean("isbookmark", isBookmark);
         args.putInt("cat_id", catId);
         args.putString("tag_download", tagDownload);
         args.putString("title", title);

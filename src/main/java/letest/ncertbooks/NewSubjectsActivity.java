@@ -49,7 +49,7 @@ public class NewSubjectsActivity extends HostActivity {
             // arguments.
             args.putString("tag_download", tagDownload);
 
-            Runnable viewpagerRunnable = new Runnable()
+            Runnable fragmentRunnable = new Runnable()
             {
                 @Override
                 public void run()
@@ -66,7 +66,7 @@ public class NewSubjectsActivity extends HostActivity {
             // The add is posted to the current looper, so the transaction commits after onCreate
             // returns.
             Handler myHandler = new Handler(Looper.myLooper());
-            myHandler.post(viewpagerRunnable);
+            myHandler.post(fragmentRunnable);
 
             setupActionBar();
         } else

@@ -70,11 +70,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     intent.putExtra("title", items.get(position).getTitle());
                     context.startActivity(intent);
                 }else{
-                    Intent aaClasses = new Intent(context, ClassesActivity.class);
-                    aaClasses.putExtra("langids", items.get(position).getId());
-                    aaClasses.putExtra("title", items.get(position).getTitle());
-                    aaClasses.putExtra("tabs_show", items.get(position).isTabsShow());
-                    context.startActivity(aaClasses);
+                    Intent intent = new Intent(context, ClassesActivity.class);
+                    intent.putExtra("langids", items.get(position).getId());
+                    intent.putExtra("title", items.get(position).getTitle());
+                    intent.putExtra("tabs_show", items.get(position).isTabsShow());
+                    context.startActivity(intent);
                 }
             }
         });

@@ -58,7 +58,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
             @Override
             public void onLoadMore() {
                 if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMore2();
+                    loadMoreListener.onLoadMore();
                 }
             }
         });
@@ -250,7 +250,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
      * Reached through the base class's load-more callback.
      */
     public interface LoadMoreListener {
-        void onLoadMore2();
+        void onLoadMore();
     }
     public interface OnReachedEndListener {
         void onReachedEnd();

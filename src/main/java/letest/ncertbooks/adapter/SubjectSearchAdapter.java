@@ -138,13 +138,13 @@ public class SubjectSearchAdapter extends RecyclerView.Adapter<SubjectSearchAdap
                             displayList.get(position).getId() == 25699);
                     context.startActivity(intent);
                 }else if (displayList.get(position).getId() == 2679){
-                    Intent intent1 = new Intent(context, BooksActivity.class);
-                    intent1.putExtra("tag_download", displayList.get(position).getTitle());
-                    intent1.putExtra("subjectId", displayList.get(position).getId());
-                    intent1.putExtra("subjectName", "CBSE SYLLABUS");
-                    intent1.putExtra("miscellaneous", false);
-                    intent1.putExtra("isShowRecentDownloaded",false);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, BooksActivity.class);
+                    intent.putExtra("tag_download", displayList.get(position).getTitle());
+                    intent.putExtra("subjectId", displayList.get(position).getId());
+                    intent.putExtra("subjectName", "CBSE SYLLABUS");
+                    intent.putExtra("miscellaneous", false);
+                    intent.putExtra("isShowRecentDownloaded",false);
+                    context.startActivity(intent);
                 }else if (displayList.get(position).getId() == 13662) {
                     Intent intent = new Intent(context, VideoListActivity.class);
                     intent.putExtra("cat_id", displayList.get(position).getId());
@@ -159,12 +159,12 @@ public class SubjectSearchAdapter extends RecyclerView.Adapter<SubjectSearchAdap
                     intent.putExtra("title", displayList.get(position).getTitle());
                     context.startActivity(intent);
                 }else if (displayList.get(position).isTabsShow()){
-                    Intent intent1 = new Intent(context, SubjectDymaicallyWiseDataActivity.class);
-                    intent1.putExtra("classid", displayList.get(position).getId());
-                    intent1.putExtra("tabs_show", true);
-                    intent1.putExtra("title", displayList.get(position).getTitle());
-                    intent1.putExtra("tag_download", displayList.get(position).getTitle());
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, SubjectDymaicallyWiseDataActivity.class);
+                    intent.putExtra("classid", displayList.get(position).getId());
+                    intent.putExtra("tabs_show", true);
+                    intent.putExtra("title", displayList.get(position).getTitle());
+                    intent.putExtra("tag_download", displayList.get(position).getTitle());
+                    context.startActivity(intent);
                 } else if (!Constants.getclassWithoutSubjects().contains(displayList.get(position).getId())){
                     Intent intent = new Intent(context, SubjectsActivity.class);
                     intent.putExtra("tag_download", displayList.get(position).getTitle());

@@ -81,10 +81,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ArrayList<HomeItem> homeList = new ArrayList<HomeItem>();
         if (getActivity() != null) {
             ArrayList<Integer> sequenceList = HomeListData.getHomeIdsArrayList();
-            for (int keyId = 0; keyId < sequenceList.size(); keyId++) {
+            for (int index = 0; index < sequenceList.size(); index++) {
                 // When the full home data is null, no item is added for any id.
                 if (HomeListData.getFullHomedata() != null) {
-                    homeList.add(HomeListData.getFullHomedata().get(sequenceList.get(keyId)));
+                    homeList.add(HomeListData.getFullHomedata().get(sequenceList.get(index)));
                 }
             }
         }
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onItemCountChanged(int count) {
                         // A count of 0 shows the empty view, and any other count hides it.
-                        int hide = count == 0 ? View.VISIBLE : View.GONE;
-                        BaseUtil.showNoData(emptyView, hide);
+                        int visibility = count == 0 ? View.VISIBLE : View.GONE;
+                        BaseUtil.showNoData(emptyView, visibility);
 
                     }
                 });

@@ -113,11 +113,11 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
             public void run() {
                 if (getFragmentManager() == null) return;
 
-                Fragment f = new MCQPlayOptionFragment();
-                f.setArguments(buildCategoryBundle());
-                FragmentTransaction fm = getFragmentManager().beginTransaction();
-                fm.replace(R.id.containercenter, f);
-                fm.commit();
+                Fragment fragment = new MCQPlayOptionFragment();
+                fragment.setArguments(buildCategoryBundle());
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.containercenter, fragment);
+                transaction.commit();
                 SupportUtil.loadNativeAd(activity, rootView.findViewById(R.id.nativeAdLayout)
                         , false, R.layout.ad_unified_4);
             }
@@ -241,10 +241,10 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void openIntermediate(boolean isTraining, String title, int cat_id) {
+    private void openIntermediate(boolean isTraining, String title, int categoryId) {
         Intent intent = new Intent(activity, MCQIntermediateActivity.class);
         intent.putExtra("data", isTraining);
-        intent.putExtra("cat_id", cat_id);
+        intent.putExtra("cat_id", categoryId);
         // Unlike buildCategoryBundle, "cat_property" here carries the MCQCategory itself.
         intent.putExtra("cat_property", category);
         intent.putExtra("title", title);
@@ -362,9 +362,9 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
         intent.putExtra("tag_download", downloadTag + "->" + "Note");
         // classId must be a key in the full home data, because its entry supplies the tabs_show
         // value.
-        HomeItem hItem = HomeListData.getFullHomedata().get(classId);
+        HomeItem homeItem = HomeListData.getFullHomedata().get(classId);
         intent.putExtra("title", "Note");
-        intent.putExtra("tabs_show", hItem.isTabsShow());
+        intent.putExtra("tabs_show", homeItem.isTabsShow());
         startActivity(intent);
     }
 

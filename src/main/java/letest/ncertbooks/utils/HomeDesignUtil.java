@@ -33,19 +33,19 @@ public class HomeDesignUtil implements View.OnClickListener {
 
     public HomeDesignUtil(Activity context){
         this.context = context;
-        View period = context.getWindow().getDecorView().getRootView();
-        graphic[0] = period.findViewById(R.id.home);
-        graphic[1] = period.findViewById(R.id.current);
-        graphic[2] = period.findViewById(R.id.star);
-        graphic[3] = period.findViewById(R.id.notification);
-        ivDrawer = period.findViewById(R.id.iv_drawer);
-        commonView = period.findViewById(R.id.common_view);
-        searchView = period.findViewById(R.id.search_view);
-        tvTitle = period.findViewById(R.id.tv_title);
-        etSearch = period.findViewById(R.id.et_search);
-        ivSearch = period.findViewById(R.id.iv_search);
-        period.findViewById(R.id.iv_rate).setOnClickListener(this);
-        period.findViewById(R.id.iv_share).setOnClickListener(this);
+        View rootView = context.getWindow().getDecorView().getRootView();
+        graphic[0] = rootView.findViewById(R.id.home);
+        graphic[1] = rootView.findViewById(R.id.current);
+        graphic[2] = rootView.findViewById(R.id.star);
+        graphic[3] = rootView.findViewById(R.id.notification);
+        ivDrawer = rootView.findViewById(R.id.iv_drawer);
+        commonView = rootView.findViewById(R.id.common_view);
+        searchView = rootView.findViewById(R.id.search_view);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        etSearch = rootView.findViewById(R.id.et_search);
+        ivSearch = rootView.findViewById(R.id.iv_search);
+        rootView.findViewById(R.id.iv_rate).setOnClickListener(this);
+        rootView.findViewById(R.id.iv_share).setOnClickListener(this);
         ivSearch.setOnClickListener(this);
     }
 

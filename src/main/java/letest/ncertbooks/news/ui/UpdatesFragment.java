@@ -131,7 +131,7 @@ public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.Load
                 adapter.notifyDataSetChanged();
                 emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 if (items.isEmpty()) {
-                    onLoadMore2();
+                    onLoadMore();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.Load
      * cache only.
      */
     @Override
-    public void onLoadMore2() {
+    public void onLoadMore() {
         if (loading || lastPage || bookmarkedOnly) {
             return;
         }
@@ -161,6 +161,6 @@ public class UpdatesFragment extends Fragment implements DailyUpdateAdapter.Load
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(String index, int i);
+        void onItemSelected(String name, int categoryId);
     }
 }
