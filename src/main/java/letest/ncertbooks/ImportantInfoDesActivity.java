@@ -125,8 +125,7 @@ public class ImportantInfoDesActivity extends BaseStatsAdsActivity implements Vi
      * server when the cache gives an empty string.
      */
     public void loadContent() {
-        final TaskRunner taskRunner = TaskRunner.getInstance();
-        taskRunner.executeAsync(new Callable<Void>() {
+        TaskRunner.getInstance().executeAsync(new Callable<Void>() {
 
             @Override
             public Void call() throws Exception {

@@ -254,7 +254,7 @@ public class McqApplication extends AppContainer {
      * before that are not forwarded.
      */
     private void refreshStats() {
-        if (statsManager != null && statsManager != null)
+        if (statsManager != null)
             statsManager.refresh();
     }
 
@@ -435,7 +435,6 @@ public class McqApplication extends AppContainer {
     }
 
     public void prepareListeners() {
-        new ArrayList<>();
     }
 
     /**

@@ -111,7 +111,6 @@ public class ResultListActivity extends HostActivity implements ResultAdapter.It
     }
 
     public void showFeatureMessage(int position, boolean isFeatureSource) {
-        ResultItem resultItem = results.get(position);
         if (!isFeatureSource && SupportUtil.isEmptyOrNull(results.get(position).getUrl())) {
             SupportUtil.showToastCentre(activity, "Sorry, This feature is not available on this.");
         }

@@ -123,10 +123,9 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
                 public void onClick(View v) {
 
                     // Toggles the state: 1 becomes 0, and anything else becomes 1.
-                    int in = items.get(position).getBookmarkState() == 1 ? 0 : 1;
+                    int state = items.get(position).getBookmarkState() == 1 ? 0 : 1;
 
                     ContentCache cache = App.getInstance().getContentCache();
-                    int state = in;
                     // The stored state is written through cache.execute. The list entry below is
                     // updated straight away, without waiting for that write.
                     cache.execute(new Callable<Void>() {
@@ -142,7 +141,7 @@ public class DailyUpdateAdapter extends NativeAdsListAdapter {
                     DailyUpdateItem item = new DailyUpdateItem();
                     item.setId(items.get(position).getId());
                     item.setCatId(items.get(position).getCatId());
-                    item.setBookmarkState(in);
+                    item.setBookmarkState(state);
                     item.setTitle(items.get(position).getTitle());
                     item.setDescription(items.get(position).getDescription());
                     item.setSubTitle(items.get(position).getSubTitle());

@@ -193,7 +193,7 @@ public class SubjectSearchAdapter extends RecyclerView.Adapter<SubjectSearchAdap
      * API 29 and up takes a BlendModeColorFilter, and older versions use the PorterDuff overload.
      */
     public static void setColorFilter(Drawable drawable, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_ATOP));
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

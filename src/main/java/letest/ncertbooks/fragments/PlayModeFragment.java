@@ -53,8 +53,7 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
     }
 
     public static PlayModeFragment newInstance() {
-        PlayModeFragment fragment = new PlayModeFragment();
-        return fragment;
+        return new PlayModeFragment();
     }
 
 
@@ -132,13 +131,12 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
      */
     private Bundle buildCategoryBundle() {
         MCQCategoryProperty catProperty = category.getCategoryProperty();
-        int cat_id = category.getCategoryId();
         if (catProperty.getImageResId() == 0) {
             catProperty.setImageResId(R.drawable.ic_app_logo);
         }
         catProperty.setImageRes(buildImageMap()).setTitleRes(buildTitleMap())
                 .setUseImageResId(true).setSeeAnswer(true)
-                .setCatId(cat_id);
+                .setCatId(category.getCategoryId());
 
         Bundle b = new Bundle();
         b.putSerializable("cat_property", catProperty);
@@ -191,7 +189,7 @@ public class PlayModeFragment extends Fragment implements View.OnClickListener {
                 // With catId 0 on API 19+, the host activity is finished, but SubjectsActivity is
                 // still started with classid 0.
                 if (catId == 0) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         requireActivity().finish();
                     }
                 }

@@ -191,7 +191,7 @@ public class SubjectListFragment extends BaseStatsFragment implements
                 if (b.getSerializable("data") != null && b.getSerializable("data") instanceof ActivityParams) {
                     classInfo = (ActivityParams) b.getSerializable("data");
                     if (classInfo != null) {
-                        isGridLayout = classInfo.getCatId() == 1041?true:false;
+                        isGridLayout = classInfo.getCatId() == 1041;
                     }
                 }
             } catch (Exception e) {
@@ -242,7 +242,6 @@ public class SubjectListFragment extends BaseStatsFragment implements
 
                     intent.putExtra("IS_CONTENT_ARTICLE", isContentArticle);
                     intent.putExtra("isShowRecentDownloaded", false);
-                    intent.putExtra("IS_CONTENT_ARTICLE", isContentArticle);
                     intent.putExtra("tag_download", tagDownload+"->"+subjectItem.getTitle());
                     activity.startActivity(intent);
                 }
@@ -274,7 +273,7 @@ public class SubjectListFragment extends BaseStatsFragment implements
                         hasDownloads = contentCache.getSubjectList(activity, true,
                                 pendingSubjects,
                                 classId, showDownloadedOnly, canDownload(),
-                                rankingEnabled,isGridLayout?false:true);
+                                rankingEnabled,!isGridLayout);
                         return null;
                     }
                 });
@@ -314,6 +313,6 @@ public class SubjectListFragment extends BaseStatsFragment implements
 
     private boolean canDownload() {
         // Downloads are allowed only when PDFFileUtil does not need to ask for permissions.
-        return !PDFFileUtil.shouldAskPermissions(activity) ? true : false;
+        return !PDFFileUtil.shouldAskPermissions(activity);
     }
 }

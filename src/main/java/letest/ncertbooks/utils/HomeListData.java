@@ -542,9 +542,9 @@ public class HomeListData {
         LinkedHashMap <Integer,String> tempClasses22=new LinkedHashMap<Integer, String>();
         tempClasses22.put(4518,"Notes");
         tempClasses22.put(4519,"MCQ");
-        // 4543 - 26 evaluates to 4517. That is one below the Notes id 4518, matching the other
+        // 4517 is one below the Notes id 4518, matching the other
         // subject groups, where the key precedes its Notes child (4548 to 4549, 4541 to 4542).
-        textBooksData.put(4543-26,tempClasses22);
+        textBooksData.put(4517,tempClasses22);
 
 
         LinkedHashMap <Integer,String> tempClasses23=new LinkedHashMap<Integer, String>();
