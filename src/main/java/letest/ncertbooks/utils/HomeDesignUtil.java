@@ -27,17 +27,17 @@ public class HomeDesignUtil implements View.OnClickListener {
     /**
      * Index matches the position passed to setSelection.
      */
-    private final ImageView[] graphic = new ImageView[4];
+    private final ImageView[] indicators = new ImageView[4];
     private boolean isSearchBoxOpen = false;
 
 
     public HomeDesignUtil(Activity context){
         this.context = context;
         View rootView = context.getWindow().getDecorView().getRootView();
-        graphic[0] = rootView.findViewById(R.id.home);
-        graphic[1] = rootView.findViewById(R.id.current);
-        graphic[2] = rootView.findViewById(R.id.star);
-        graphic[3] = rootView.findViewById(R.id.notification);
+        indicators[0] = rootView.findViewById(R.id.home);
+        indicators[1] = rootView.findViewById(R.id.current);
+        indicators[2] = rootView.findViewById(R.id.star);
+        indicators[3] = rootView.findViewById(R.id.notification);
         ivDrawer = rootView.findViewById(R.id.iv_drawer);
         commonView = rootView.findViewById(R.id.common_view);
         searchView = rootView.findViewById(R.id.search_view);
@@ -55,8 +55,8 @@ public class HomeDesignUtil implements View.OnClickListener {
      */
     public void setSelection(int position){
         updateActionBar(position);
-        for(int i=0;i<graphic.length;i++){
-            graphic[i].setVisibility( i==position ? View.VISIBLE : View.INVISIBLE);
+        for(int i=0;i<indicators.length;i++){
+            indicators[i].setVisibility( i==position ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
